@@ -1,0 +1,167 @@
+package com.aldanor.question.ui.activity.scratch;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.anythink.nativead.api.ATNativeAdRenderer;
+import com.anythink.nativead.unitgroup.api.CustomNativeAd;
+import com.bumptech.glide.Glide;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.aldanor.question.R;
+import com.aldanor.question.base.BaseApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Renders a native ad into a freshly inflated layout, showing either the ad's media view or up to
+ * three of its image URLs.
+ */
+public class NativeRender implements ATNativeAdRenderer<CustomNativeAd> {
+
+    Context mContext;
+    List<View> mClickView = new ArrayList<View>();
+
+    public NativeRender(Context mContext) {
+        this.mContext = mContext;
+    }
+
+    @Override
+    public View createView(Context context, int networkType) {
+        return LayoutInflater.from(context).inflate(R.layout.nateve_ads_layout, null);
+    }
+
+
+    public List<View> getClickView() {
+        return mClickView;
+    }
+
+    @Override
+    public void renderAdView(View view, CustomNativeAd nativeAd) {
+
+        TextView tvTitle = view.findViewById(R.id.tv_title);
+        TextView tvButton = view.findViewById(R.id.tv_btn);
+
+        TextView descView = (TextView) view.findViewById(R.id.native_ad_desc);
+        FrameLayout mediaView = (FrameLayout) view.findViewById(R.id.native_ad_content_image_area);
+        SimpleDraweeView mainImg = (SimpleDraweeView) view.findViewById(R.id.img_main);
+
+        LinearLayout llDesc = view.findViewById(R.id.ll_desc);
+        LinearLayout llImg = view.findViewById(R.id.ll_img);
+
+        ImageView img0 = (RoundedImageView) view.findViewById(R.id.img0);
+        ImageView img1 = (RoundedImageView) view.findViewById(R.id.img1);
+        ImageView img2 = (RoundedImageView) view.findViewById(R.id.img2);
+        ImageView img3 = (RoundedImageView) view.findViewById(R.id.img3);
+
+
+
+        // getWidth returns 0 if the media area has not been laid out yet.
+        View videoView = nativeAd.getAdMediaView(mediaView, mediaView.getWidth());
+
+        mediaView.removeAllViews();
+        // A media view takes the place of the image row, so llImg is hidden.
+        if (videoView != null) {
+
+            mediaView.addView(videoView, new FrameLayout.LayoutParams(-1, -1));
+            llImg.setVisibility(View.GONE);
+        } else {
+            // A null list leaves llImg and the image views as they were. An empty list shows
+            // llImg, but no size branch matches.
+            if (nativeAd.getImageUrlList() != null) {
+
+                llImg.setVisibility(View.VISIBLE);
+                // One URL goes into img0. Two or more go into img1 to img3, and anything past the
+                // third is ignored; for example, 5 URLs fill img1, img2 and img3 from indices 0 to
+                // 2.
+                if (nativeAd.getImageUrlList().size() == 1) {
+
+                    Glide.with(BaseApplication.getAppContext()).load(nativeAd.getImageUrlList().get(0)).into(img0);
+
+                    img0.setVisibility(View.VISIBLE);
+                    img1.setVisibility(View.GONE);
+                    img2.setVisibility(View.GONE);
+                    img3.setVisibility(View.GONE);
+
+                } else  if (nativeAd.getImageUrlList().size() == 2) {
+
+                    Glide.with(BaseApplication.getAppContext()).load(nativeAd.getImageUrlList().get(0)).into(img1);
+                    Glide.with(BaseApplication.getAppContext()).load(nativeAd.getImageUrlList().get(1)).into(img2);
+
+                    img0.setVisibility(View.GONE);
+                    img1.setVisibility(View.VISIBLE);
+                    img2.setVisibility(View.VISIBLE);
+                    img3.setVisibility(View.GONE);
+
+                } else if (nativeAd.getImageUrlList().size() >= 3) {
+
+                    Glide.with(BaseApplication.getAppContext()).load(nativeAd.getImageUrlList().get(0)).into(img1);
+                    Glide.with(BaseApplication.getAppContext()).load(nativeAd.getImageUrlList().get(1)).into(img2);
+                    Glide.with(BaseApplication.getAppContext()).load(nativeAd.getImageUrlList().get(2)).into(img3);
+
+                    img0.setVisibility(View.GONE);
+                    img1.setVisibility(View.VISIBLE);
+                    img2.setVisibility(View.VISIBLE);
+                    img3.setVisibility(View.VISIBLE);
+                }
+            }
+        }
+
+        // Hide every text area first, then show each one only if its text is non-empty.
+        tvTitle.setVisibility(View.GONE);
+        descView.setVisibility(View.GONE);
+
+        llDesc.setVisibility(View.GONE);
+        // The ad title is written into descView and reveals llDesc; the description goes into
+        // tvTitle below.
+        if (!TextUtils.isEmpty(nativeAd.getTitle())) {
+
+            llDesc.setVisibility(View.VISIBLE);
+            descView.setVisibility(View.VISIBLE);
+            descView.setText(nativeAd.getTitle());
+        }
+
+        if (!TextUtils.isEmpty(nativeAd.getDescriptionText())) {
+
+            tvTitle.setVisibility(View.VISIBLE);
+            tvTitle.setText(nativeAd.getDescriptionText());
+        }
+
+        // A null CTA text leaves the button blank.
+        tvButton.setText(nativeAd.getCallToActionText());
+
+        if (nativeAd.getImageUrlList() != null) {
+
+            for (String images:nativeAd.getImageUrlList()) {
+
+                Log.e("************", "广告列表中的图片：" + images);
+            }
+
+        }
+
+        // Reset on each render so only this ad's button is registered. getClickView returns this
+        // live list.
+        mClickView.clear();
+        mClickView.add(tvButton);
+
+
+        Log.e("************", "广告中的标题：" + nativeAd.getTitle());
+        Log.e("************", "广告中的描述：" + nativeAd.getDescriptionText());
+        Log.e("************", "获取大图Url：" + nativeAd.getMainImageUrl());
+        Log.e("************", "获取广告CTA按钮文字：" + nativeAd.getCallToActionText());
+        Log.e("************", "获取广告图标的url：" + nativeAd.getIconImageUrl());
+
+        if (!TextUtils.isEmpty(nativeAd.getAdFrom())) {
+
+            Log.e("************", "getAdFrom()：" + nativeAd.getAdFrom());
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.aldanor.question.ui.constract;
+
+import com.aldanor.question.base.basemvp.BaseModel;
+import com.aldanor.question.base.basemvp.BasePresenter;
+import com.aldanor.question.base.basemvp.BaseView;
+import com.aldanor.question.bean.BaseResponse;
+import com.aldanor.question.bean.request.AdRequest;
+import com.aldanor.question.bean.response.AccountBean;
+import com.aldanor.question.bean.response.AdResponse;
+import com.aldanor.question.bean.response.CardDetailsInfoBean;
+
+import e.b_2;
+
+/**
+ * Card detail contract. The reward, video and ad calls go through the Model, and their results go
+ * to the View.
+ */
+public interface CardDetailsConstract {
+
+
+    interface Model extends BaseModel {
+
+        b_2<BaseResponse<CardDetailsInfoBean>> getRewardInfo(int rewardId);
+
+        b_2<BaseResponse<AdResponse>> getNiceAdvertOrder(AdRequest adRequest);
+
+        b_2<BaseResponse<AccountBean>> getAccount();
+
+        /**
+         * These two return a BaseResponse with no typed payload.
+         */
+        b_2<BaseResponse> finishVideo(int videoId);
+
+        b_2<BaseResponse> getReward(int taskId);
+    }
+
+    interface View extends BaseView {
+
+        void setAccount(AccountBean accountBean);
+
+        void setCardInfo(CardDetailsInfoBean cardDetailsInfoBean);
+
+        void setNiceAdvertOrder(AdResponse adResponse);
+
+        /**
+         * Carries no data, only the signal that getReward succeeded.
+         */
+        void setRewardSuccess();
+    }
+
+    abstract class Presenter extends BasePresenter<View, Model> {
+
+        public abstract void getAccount();
+
+        public abstract void getReward(int taskId);
+
+        /**
+         * Takes no argument, while the Model needs an AdRequest, so the Presenter builds that
+         * request.
+         */
+        public abstract void getNiceAdvertOrder();
+
+        public abstract void getRewardInfo(int rewardId);
+
+        public abstract void finishVideo(int videoId);
+
+    }
+}

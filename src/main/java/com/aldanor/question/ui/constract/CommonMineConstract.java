@@ -1,0 +1,63 @@
+package com.aldanor.question.ui.constract;
+
+import android.content.Context;
+
+import com.aldanor.question.base.basemvp.BaseModel;
+import com.aldanor.question.base.basemvp.BasePresenter;
+import com.aldanor.question.base.basemvp.BaseView;
+import com.aldanor.question.bean.BaseResponse;
+import com.aldanor.question.bean.request.MenuInfoListRequest;
+import com.aldanor.question.bean.response.AccountBean;
+import com.aldanor.question.bean.response.AdResponse;
+import com.aldanor.question.bean.response.MenuInfoBean;
+import com.aldanor.question.bean.response.UserInfoBean;
+
+import e.b_2;
+
+public interface CommonMineConstract {
+
+    /**
+     * Account and user info come back as bare beans and take a Context, unlike MineConstract,
+     * where they are wrapped in BaseResponse.
+     */
+    interface Model extends BaseModel {
+
+        b_2<AccountBean> getAccount(Context context);
+
+        b_2<UserInfoBean> getUserInfo(Context context);
+
+        b_2<BaseResponse<MenuInfoBean>> getMenuInfoList(MenuInfoListRequest menuInfoListRequest);
+
+    }
+
+    interface View extends BaseView {
+
+
+        void setAccount(AccountBean accountBean);
+
+        void setUserInfo(UserInfoBean userInfoBean);
+
+        /**
+         * Despite the get prefix, this is the View callback that receives the menu list.
+         */
+        void getMenuInfoList(MenuInfoBean menuInfoBean);
+
+        void setAdInfo(AdResponse adResponse);
+
+    }
+
+    abstract class Presenter extends BasePresenter<View, Model> {
+
+        public abstract void getAccount();
+
+        public abstract void getUserInfo();
+
+        /**
+         * The Model takes a MenuInfoListRequest instead of these two values.
+         */
+        public abstract void getMenuInfoList(String menuId, int menuType);
+
+        public abstract void getAdInfo();
+
+    }
+}

@@ -1,0 +1,54 @@
+package com.aldanor.question.ui.constract;
+
+import com.aldanor.question.base.basemvp.BaseModel;
+import com.aldanor.question.base.basemvp.BasePresenter;
+import com.aldanor.question.base.basemvp.BaseView;
+import com.aldanor.question.bean.BaseResponse;
+import com.aldanor.question.bean.request.GameRequest;
+import com.aldanor.question.bean.response.AdResponse;
+import com.aldanor.question.bean.response.GameUserInfo;
+import com.aldanor.question.bean.response.PlayGameTimesBean;
+
+import e.b_2;
+
+/**
+ * Game contract covering account binding and play counts.
+ */
+public interface GameConstract {
+
+    interface Model extends BaseModel {
+
+        b_2<BaseResponse<GameUserInfo>> bindGameInfo(GameRequest request);
+
+        b_2<BaseResponse<PlayGameTimesBean>> playGameTimes(int taskId);
+
+    }
+
+
+    interface View extends BaseView {
+
+        void setBindResult(GameUserInfo gameUserInfo);
+
+        void setPlayGameTimes(PlayGameTimesBean gameTimes);
+
+        void setAdInfo(AdResponse adResponse);
+
+    }
+
+    abstract class Presenter extends BasePresenter<View, Model> {
+
+        /**
+         * Takes only a phone number while the Model needs a GameRequest, so the Presenter builds
+         * the request.
+         */
+        public abstract void bindGameInfo(String phone);
+
+        /**
+         * The parameter is named type here and taskId in the Model.
+         */
+        public abstract void playGameTimes(int type);
+
+        public abstract void getAdInfo();
+
+    }
+}

@@ -1,0 +1,54 @@
+package com.aldanor.question.ui.constract;
+
+import android.content.Context;
+
+import com.aldanor.question.base.basemvp.BaseModel;
+import com.aldanor.question.base.basemvp.BasePresenter;
+import com.aldanor.question.base.basemvp.BaseView;
+import com.aldanor.question.bean.BaseResponse;
+import com.aldanor.question.bean.response.AccountBean;
+import com.aldanor.question.bean.response.AdResponse;
+import com.aldanor.question.bean.response.StaminaBean;
+
+import e.b_2;
+
+public interface QuestionHomeConstract {
+
+    interface Model extends BaseModel {
+
+        /**
+         * Takes a Context and returns a bare AccountBean, unlike the other two calls.
+         */
+        b_2<AccountBean> getAccount(Context context);
+
+        b_2<BaseResponse<StaminaBean>> getStamina(int taskId);
+
+        b_2<BaseResponse> finishVideo(int videoId);
+    }
+
+    interface View extends BaseView {
+
+        void setStamina(StaminaBean staminaBean);
+
+        void setAccount(AccountBean accountBean);
+
+        void setAdInfo(AdResponse adResponse);
+    }
+
+    abstract class Presenter extends BasePresenter<View, Model> {
+
+        public abstract void getAccount();
+
+        /**
+         * The parameter is named type here and taskId in the Model.
+         */
+        public abstract void getStamina(int type);
+
+        /**
+         * There is no View callback, so the View hears nothing about the result.
+         */
+        public abstract void finishVideo(int videoId);
+
+        public abstract void getAdInfo();
+    }
+}

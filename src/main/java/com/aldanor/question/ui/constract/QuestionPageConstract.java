@@ -1,0 +1,60 @@
+package com.aldanor.question.ui.constract;
+
+import com.aldanor.question.base.basemvp.BaseModel;
+import com.aldanor.question.base.basemvp.BasePresenter;
+import com.aldanor.question.base.basemvp.BaseView;
+import com.aldanor.question.bean.BaseResponse;
+import com.aldanor.question.bean.response.AnswerBean;
+import com.aldanor.question.bean.response.QuestionBean;
+import com.aldanor.question.bean.response.StaminaBean;
+
+import e.b_2;
+
+public interface QuestionPageConstract {
+
+    interface Model extends BaseModel {
+
+        b_2<BaseResponse<StaminaBean>> getStamina(int taskId);
+
+        b_2<BaseResponse<QuestionBean>> getQuestion();
+
+        /**
+         * The Presenter's getAnswer has the same three parameters, with the first named type.
+         */
+        b_2<BaseResponse<AnswerBean>> getAnswer(int taskId, int option, boolean validation_mode);
+
+        b_2<BaseResponse> finishVideo(int videoId);
+    }
+
+    interface View extends BaseView {
+
+        void setStamina(StaminaBean staminaBean);
+
+        void setQuestion(QuestionBean questionBean);
+
+        /**
+         * setAnswerFail is a separate callback, so a failed answer reaches the View without an
+         * AnswerBean.
+         */
+        void setAnswerResult(AnswerBean answerBean);
+
+        void setAnswerFail();
+
+        /**
+         * Has no argument and is separate from setStamina, so running out of stamina is reported
+         * by this call alone.
+         */
+        void setNoStamina();
+    }
+
+    abstract class Presenter extends BasePresenter<View, Model> {
+
+        public abstract void getStamina(int type);
+
+        public abstract void getQuestion();
+
+        public abstract void getAnswer(int type, int option, boolean validation_mode);
+
+        public abstract void finishVideo(int videoId);
+    }
+}

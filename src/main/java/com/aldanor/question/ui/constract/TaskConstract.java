@@ -1,0 +1,75 @@
+package com.aldanor.question.ui.constract;
+
+import com.aldanor.question.base.basemvp.BaseModel;
+import com.aldanor.question.base.basemvp.BasePresenter;
+import com.aldanor.question.base.basemvp.BaseView;
+import com.aldanor.question.bean.BaseResponse;
+import com.aldanor.question.bean.response.AdResponse;
+import com.aldanor.question.bean.response.CheckSignBean;
+import com.aldanor.question.bean.response.GetTaskRewardBean;
+import com.aldanor.question.bean.response.SignBean;
+import com.aldanor.question.bean.response.TaskResponse;
+
+import e.b_2;
+
+/**
+ * Task contract covering the task list, daily sign-in, task rewards and the video counter.
+ */
+public interface TaskConstract {
+
+    interface Model extends BaseModel {
+
+        b_2<BaseResponse<TaskResponse>> getTaskList();
+
+        /**
+         * The date arrives as a String, and its format is set by the caller.
+         */
+        b_2<BaseResponse<SignBean>> signIn(String date);
+
+        b_2<BaseResponse<CheckSignBean>> checkSignIn();
+
+        b_2<BaseResponse<GetTaskRewardBean>> generalTasks(int taskId, int type);
+
+        /**
+         * Untyped payload. The View's watchVideoTimes receives the whole response.
+         */
+        b_2<BaseResponse> watchVideoTimes();
+    }
+
+    interface View extends BaseView {
+
+        void setTaskListInfo(TaskResponse taskList);
+
+        void setSign(SignBean signBean);
+
+        /**
+         * The lowercase c is part of the name, and implementations must match it exactly.
+         */
+        void setcheckSignIn(CheckSignBean checkSignIn);
+
+        void setGeneralTasks(GetTaskRewardBean bean);
+
+        void watchVideoTimes(BaseResponse response);
+
+        void setAdInfo(AdResponse adResponse);
+
+    }
+
+    abstract class Presenter extends BasePresenter<View, Model> {
+
+        public abstract void getTaskList();
+
+        public abstract void signIn(String date);
+
+        public abstract void checkSignIn();
+
+        public abstract void generalTasks(int taskId, int type);
+
+        public abstract void watchVideoTimes();
+
+        /**
+         * There is no Model method for ads, so this data does not come from this Model.
+         */
+        public abstract void getAdInfo();
+    }
+}

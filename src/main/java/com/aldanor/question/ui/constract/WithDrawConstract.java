@@ -1,0 +1,69 @@
+package com.aldanor.question.ui.constract;
+
+import com.aldanor.question.base.basemvp.BaseModel;
+import com.aldanor.question.base.basemvp.BasePresenter;
+import com.aldanor.question.base.basemvp.BaseView;
+import com.aldanor.question.bean.BaseResponse;
+import com.aldanor.question.bean.request.BindAlipayBean;
+import com.aldanor.question.bean.request.WithDrawRequest;
+import com.aldanor.question.bean.response.AccountBean;
+import com.aldanor.question.bean.response.CashRuleBean;
+import com.aldanor.question.bean.response.CheckAlipayBindedBean;
+import com.aldanor.question.bean.response.WithdrawSuccesBean;
+
+import e.b_2;
+
+/**
+ * Withdrawal contract: cash rules, the payment account binding check, binding, payout and the
+ * account balance.
+ */
+public interface WithDrawConstract {
+
+    interface Model extends BaseModel {
+        b_2<BaseResponse<CashRuleBean>> getCashRule();
+
+        b_2<BaseResponse<CheckAlipayBindedBean>> checkAlipayBinded(String account);
+
+        /**
+         * Returns an untyped BaseResponse, which setBindSuccess receives whole.
+         */
+        b_2<BaseResponse> alipayBind(BindAlipayBean bindAlipayBean);
+
+        b_2<BaseResponse<WithdrawSuccesBean>> withDrawCash(WithDrawRequest request);
+
+        b_2<BaseResponse<AccountBean>> getAccount();
+    }
+
+    interface View extends BaseView {
+
+        void setCashRule(CashRuleBean cashRule);
+
+        void checkAlipayBinded(CheckAlipayBindedBean checkAlipayBindedBean);
+
+        void setBindSuccess(BaseResponse baseResponse);
+
+        /**
+         * Receives the whole BaseResponse, not only the WithdrawSuccesBean.
+         */
+        void withDrawCash(BaseResponse<WithdrawSuccesBean> result);
+
+        void setAccount(AccountBean accountBean);
+    }
+
+    abstract class Presenter extends BasePresenter<View, Model> {
+
+        public abstract void getCashRule();
+
+        public abstract void checkAlipayBinded(String account);
+
+        public abstract void alipayBind(BindAlipayBean bindAlipayBean);
+
+        /**
+         * Takes a token and an int amount, while the Model takes a WithDrawRequest, so the
+         * Presenter builds it.
+         */
+        public abstract void withDrawCash(String token, int money);
+
+        public abstract void getAccount();
+    }
+}

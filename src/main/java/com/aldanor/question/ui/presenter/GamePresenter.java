@@ -1,0 +1,87 @@
+package com.aldanor.question.ui.presenter;
+
+import com.aldanor.question.base.baserx.RxHelper;
+import com.aldanor.question.base.baserx.RxSchedulers;
+import com.aldanor.question.base.baserx.RxSubscriber;
+import com.aldanor.question.bean.BaseResponse;
+import com.aldanor.question.bean.request.AdRequest;
+import com.aldanor.question.bean.request.GameRequest;
+import com.aldanor.question.bean.response.AdResponse;
+import com.aldanor.question.bean.response.GameUserInfo;
+import com.aldanor.question.bean.response.PlayGameTimesBean;
+import com.aldanor.question.net.ApiService;
+import com.aldanor.question.net.NetUtil;
+import com.aldanor.question.ui.constract.GameConstract;
+import com.aldanor.question.utils.LogUtil;
+
+import e.b_2;
+
+/**
+ * Presenter for the game page. The bind and play-times calls unwrap through RxHelper.handleResult,
+ * while the ad call keeps BaseResponse and checks isSuccess.
+ */
+public class GamePresenter extends GameConstract.Presenter {
+
+    @Override
+    public void bindGameInfo(String gameUserId) {
+        // gameUserId is wrapped in a GameRequest and sent as given. Nothing here checks it for
+        // null or empty.
+        b_2<GameUserInfo> observable = mModel.bindGameInfo(new GameRequest(gameUserId))
+                .a(RxSchedulers.<GameUserInfo>io_main())
+                .a(RxHelper.getInstance().<GameUserInfo>handleResult(mContext));
+        mRxManage.add(observable.a(new RxSubscriber<GameUserInfo>() {
+            @Override
+            protected void _onError(String message) {
+                mView.requestFail("bindGameInfo",message);
+            }
+
+            @Override
+            protected void _onNext(GameUserInfo result) {
+                mView.setBindResult(result);
+            }
+        }));
+    }
+
+    @Override
+    public void playGameTimes(int popId) {
+        // popId is passed on unchanged. The view gets the unwrapped PlayGameTimesBean only when
+        // the request succeeds.
+        b_2<PlayGameTimesBean> observable = mModel.playGameTimes(popId)
+                .a(RxSchedulers.<PlayGameTimesBean>io_main())
+                .a(RxHelper.getInstance().<PlayGameTimesBean>handleResult(mContext));
+        mRxManage.add(observable.a(new RxSubscriber<PlayGameTimesBean>() {
+            @Override
+            protected void _onError(String message) {
+                mView.requestFail("playGameTimes",message);
+            }
+
+            @Override
+            protected void _onNext(PlayGameTimesBean result) {
+                mView.setPlayGameTimes(result);
+            }
+        }));
+    }
+
+    @Override
+    public void getAdInfo() {
+        // "GamePage" with position 2 picks the game screen's ad slot.
+        b_2<BaseResponse<AdResponse>> observable = NetUtil.initObservable(NetUtil.createApi(ApiService.class).getAdInfo(new AdRequest(2, "GamePage")));
+        mRxManage.add(observable.a(new RxSubscriber<BaseResponse<AdResponse>>() {
+            // Ad failures are only logged, and the view is never told.
+            @Override
+            protected void _onError(String message) {
+                LogUtil.e("getAdInfo :" + message);
+            }
+
+            @Override
+            protected void _onNext(BaseResponse<AdResponse> result) {
+                if (result.isSuccess()) {
+                    mView.setAdInfo(result.getData());
+                } else {
+                    LogUtil.e("getAdInfo :" + result.getMessage());
+                }
+            }
+        }));
+
+    }
+}
