@@ -19,7 +19,7 @@ import okhttp3.Call;
  */
 public class RewardVideoAd {
 
-    public static final String HOST = "https://api.rewardads.example/";
+    public static final String HOST = System.getProperty("rewardvideo.host", "https://api.rewardads.example/");
     public static  RewardVideoBean resp;
     public void loadRewardVideoAd(Activity activity, String appKey, String osid, String userid ){
 

@@ -5,9 +5,9 @@ import android.content.res.Resources;
 
 import androidx.multidex.MultiDexApplication;
 
-import ren.yale.android.cachewebviewlib.g;
-import ren.yale.android.cachewebviewlib.h;
-import ren.yale.android.cachewebviewlib.j.a_2;
+import ren.yale.android.cachewebviewlib.WebViewCacheInterceptor;
+import ren.yale.android.cachewebviewlib.WebViewCacheInterceptorInst;
+import ren.yale.android.cachewebviewlib.config.CacheExtensionConfig;
 
 /**
  * Holds the instance set in onCreate, so the static getters return null or throw if used before
@@ -37,11 +37,11 @@ public class BaseApplication extends MultiDexApplication {
         // Application.onCreate runs on the main thread, so this records the main thread's id.
         mMainThreadId = android.os.Process.myTid();
         // Configure the WebView cache so that html resources are cached
-        g.b_2 builder = new g.b_2(this);
-        a_2 cacheStrategy = new a_2();
-        cacheStrategy.e("html");
-        builder.a(cacheStrategy);
-        h.d().a(builder);
+        WebViewCacheInterceptor.Builder builder = new WebViewCacheInterceptor.Builder(this);
+        CacheExtensionConfig cacheStrategy = new CacheExtensionConfig();
+        cacheStrategy.addExtension("html");
+        builder.setCacheExtensionConfig(cacheStrategy);
+        WebViewCacheInterceptorInst.getInstance().init(builder);
 
     }
 

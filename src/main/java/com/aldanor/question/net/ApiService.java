@@ -35,10 +35,10 @@ import com.aldanor.question.bean.response.TaskResponse;
 import com.aldanor.question.bean.response.UserInfoBean;
 import com.aldanor.question.bean.response.WithdrawSuccesBean;
 
-import d.v.a_2;
-import d.v.n;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import e.b_2;
+import rx.Observable;
 
 /**
  * Each method declares one endpoint whose path is API plus a relative segment, so changing API
@@ -58,136 +58,136 @@ public interface ApiService {
     String API = "/askapi/";
 
     /** 登录 */
-    @n(API + "user/login")
-    b_2<BaseResponse<LoginResult>> loginApp(@a_2 LoginRequest request);
+    @POST(API + "user/login")
+    Observable<BaseResponse<LoginResult>> loginApp(@Body LoginRequest request);
 
     /** 注销 */
-    @n(API + "user/logout")
-    b_2<BaseResponse> logout();
+    @POST(API + "user/logout")
+    Observable<BaseResponse> logout();
 
 
     /** 绑定微信游戏属性 */
-    @n(API + "user/bindGameInfo")
-    b_2<BaseResponse<GameUserInfo>> bindGameInfo(@a_2 GameRequest request);
+    @POST(API + "user/bindGameInfo")
+    Observable<BaseResponse<GameUserInfo>> bindGameInfo(@Body GameRequest request);
 
     /** 新用户首次激活接口 */
-    @n(API + "user/initializeUserInfo")
-    b_2<BaseResponse> initializeUserInfo(@a_2 BaseRequest request);
+    @POST(API + "user/initializeUserInfo")
+    Observable<BaseResponse> initializeUserInfo(@Body BaseRequest request);
 
     /** 传递gaid和oaid给服务器 */
-    @n(API + "user/deviceActive")
-    b_2<BaseResponse> deviceRegister(@a_2 BaseRequest request);
+    @POST(API + "user/deviceActive")
+    Observable<BaseResponse> deviceRegister(@Body BaseRequest request);
 
     /** 传递oaid给服务器 */
-    @n(API + "user/appActive")
-    b_2<BaseResponse> appActive(@a_2 AppActiveRequest request);
+    @POST(API + "user/appActive")
+    Observable<BaseResponse> appActive(@Body AppActiveRequest request);
 
 
     /** 用户信息 */
-    @n(API + "user/getUserInfo")
-    b_2<BaseResponse<UserInfoBean>> getUserInfo(@a_2 BaseRequest request);
+    @POST(API + "user/getUserInfo")
+    Observable<BaseResponse<UserInfoBean>> getUserInfo(@Body BaseRequest request);
 
 
     /** 用户签到 */
-    @n(API + "user/signIn")
-    b_2<BaseResponse<SignBean>> signIn(@a_2 TypeRequest request);
+    @POST(API + "user/signIn")
+    Observable<BaseResponse<SignBean>> signIn(@Body TypeRequest request);
 
     /** 检查用户当月签到情况 */
-    @n(API + "user/checkSignIn")
-    b_2<BaseResponse<CheckSignBean>> checkSignIn(@a_2 BaseRequest request);
+    @POST(API + "user/checkSignIn")
+    Observable<BaseResponse<CheckSignBean>> checkSignIn(@Body BaseRequest request);
 
 
 
     /** 任务列表 */
-    @n(API + "task/getTaskList")
-    b_2<BaseResponse<TaskResponse>>  getTaskList(@a_2 BaseRequest request);
+    @POST(API + "task/getTaskList")
+    Observable<BaseResponse<TaskResponse>>  getTaskList(@Body BaseRequest request);
 
 
     /** 固定游戏时长奖励接口 */
-    @n(API + "task/playGameTimes")
-    b_2<BaseResponse<PlayGameTimesBean>> playGameTimes(@a_2 TypeRequest request);
+    @POST(API + "task/playGameTimes")
+    Observable<BaseResponse<PlayGameTimesBean>> playGameTimes(@Body TypeRequest request);
 
 
 
     /** 获取广告信息 */
-    @n(API + "askAd/getAdInfo")
-    b_2<BaseResponse<AdResponse>> getAdInfo(@a_2 AdRequest request);
+    @POST(API + "askAd/getAdInfo")
+    Observable<BaseResponse<AdResponse>> getAdInfo(@Body AdRequest request);
 
     /** 完成试玩行为对接口 */
-    @n(API + "askAd/getNiceAdvertOrder")
-    b_2<BaseResponse<NiceAdverOrderBean>> getNiceAdvertOrder(@a_2 NiceAdverOrderRequest niceAdverOrderRequest);
+    @POST(API + "askAd/getNiceAdvertOrder")
+    Observable<BaseResponse<NiceAdverOrderBean>> getNiceAdvertOrder(@Body NiceAdverOrderRequest niceAdverOrderRequest);
 
 
     /** 刷新时间展示 */
-    @n(API + "card/getShowTime")
-    b_2<BaseResponse<CountTimeBean>> getShowTime(@a_2 BaseRequest request);
+    @POST(API + "card/getShowTime")
+    Observable<BaseResponse<CountTimeBean>> getShowTime(@Body BaseRequest request);
 
 
     /** 返回卡片详情信息 */
-    @n(API + "card/getRewardInfo")
-    b_2<BaseResponse<CardDetailsInfoBean>> getRewardInfo(@a_2 IDRequest request);
+    @POST(API + "card/getRewardInfo")
+    Observable<BaseResponse<CardDetailsInfoBean>> getRewardInfo(@Body IDRequest request);
 
     /** 完成试玩 */
-    @n(API + "card/finishVideo")
-    b_2<BaseResponse> finishVideo(@a_2 IDRequest request);
+    @POST(API + "card/finishVideo")
+    Observable<BaseResponse> finishVideo(@Body IDRequest request);
 
 
 
     /** 升级提示 */
-    @n(API + "version/check")
-    b_2<BaseResponse<CheckVersionBean>> checkVersion(@a_2 BaseRequest request);
+    @POST(API + "version/check")
+    Observable<BaseResponse<CheckVersionBean>> checkVersion(@Body BaseRequest request);
 
 
 
     /** 获得现金和体力 */
-    @n(API + "card/getReward")
-    b_2<BaseResponse> getReward(@a_2 RewardTypeBean request);
+    @POST(API + "card/getReward")
+    Observable<BaseResponse> getReward(@Body RewardTypeBean request);
 
     /**广告观看次数 */
-    @n(API + "task/watchVideoTimes")
-    b_2<BaseResponse> watchVideoTimes(@a_2 BaseRequest request);
+    @POST(API + "task/watchVideoTimes")
+    Observable<BaseResponse> watchVideoTimes(@Body BaseRequest request);
 
     /** 获取金币,体力列表(卡片列表) */
-    @n(API + "card/getCardList")
-    b_2<BaseResponse<CardListBean>> getCardList(@a_2 BaseRequest request);
+    @POST(API + "card/getCardList")
+    Observable<BaseResponse<CardListBean>> getCardList(@Body BaseRequest request);
 
 
     /**获取金币列表 */
-    @n(API + "accountRecord/getAccount")
-    b_2<BaseResponse<AccountBean>> getAccount(@a_2 BaseRequest request);
+    @POST(API + "accountRecord/getAccount")
+    Observable<BaseResponse<AccountBean>> getAccount(@Body BaseRequest request);
 
     /** 获取提现列表 */
-    @n(API + "accountRecord/getCashRule")
-    b_2<BaseResponse<CashRuleBean>> getCashRule(@a_2 BaseRequest request);
+    @POST(API + "accountRecord/getCashRule")
+    Observable<BaseResponse<CashRuleBean>> getCashRule(@Body BaseRequest request);
 
 
 
     /** 获取lunbo列表 */
-    @n(API + "accountRecord/getPublicListRotation")
-    b_2<BaseResponse<PubliccityListBean>> getPublicListRotation(@a_2 BaseRequest request);
+    @POST(API + "accountRecord/getPublicListRotation")
+    Observable<BaseResponse<PubliccityListBean>> getPublicListRotation(@Body BaseRequest request);
 
 
 
 
     /** 提现申请 */
-    @n(API + "accountRecord/withDrawCash")
-    b_2<BaseResponse<WithdrawSuccesBean>> withDrawCash(@a_2 WithDrawRequest request);
+    @POST(API + "accountRecord/withDrawCash")
+    Observable<BaseResponse<WithdrawSuccesBean>> withDrawCash(@Body WithDrawRequest request);
 
     /** 获取例表对接口 */
-    @n(API + "menu/getMenuInfoList")
-    b_2<BaseResponse<MenuInfoBean>> getMenuInfoList(@a_2 MenuInfoListRequest menuInfoListRequest);
+    @POST(API + "menu/getMenuInfoList")
+    Observable<BaseResponse<MenuInfoBean>> getMenuInfoList(@Body MenuInfoListRequest menuInfoListRequest);
 
     /** 绑定支付宝 */
-    @n(API + "user/alipayBind")
-    b_2<BaseResponse> alipayBind(@a_2 BindAlipayBean bindAlipayBean);
+    @POST(API + "user/alipayBind")
+    Observable<BaseResponse> alipayBind(@Body BindAlipayBean bindAlipayBean);
 
     /** 检测支付宝是否绑定 */
-    @n(API + "user/checkAlipayBinded")
-    b_2<BaseResponse<CheckAlipayBindedBean>> checkAlipayBinded(@a_2 TypeRequest typeRequest);
+    @POST(API + "user/checkAlipayBinded")
+    Observable<BaseResponse<CheckAlipayBindedBean>> checkAlipayBinded(@Body TypeRequest typeRequest);
 
     /** 通用奖励接口 */
-    @n(API + "task/generalTasks")
-    b_2<BaseResponse<GetTaskRewardBean>> generalTasks(@a_2 GeneralTasksRequest generalTasksRequest);
+    @POST(API + "task/generalTasks")
+    Observable<BaseResponse<GetTaskRewardBean>> generalTasks(@Body GeneralTasksRequest generalTasksRequest);
 
 
 }

@@ -11,12 +11,14 @@ import com.aldanor.question.utils.LogUtil;
 import com.aldanor.question.utils.NetWorkUtils;
 import com.aldanor.question.utils.SharedPreferencesHelper;
 
-import d.q;
-import d.t.a.c_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import e.j.d.a_2;
-import e.r.e_2;
-import e.u.b_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -47,8 +49,8 @@ public class NetUtil {
     /**
      * 获取Retrofit实例
      */
-    private static volatile q retrofit;
-    private static b_2 mCompositeSubscription;
+    private static volatile Retrofit retrofit;
+    private static CompositeSubscription mCompositeSubscription;
     private static final Interceptor mRewriteCacheControlInterceptor = chain -> {
         //检查是否联网
         Request request = chain.request();
@@ -92,7 +94,7 @@ public class NetUtil {
      * NullPointerException.
      */
     public static <T> T createApi(Class<T> clazz) {
-        return retrofit.a(clazz);
+        return retrofit.create(clazz);
     }
 
     public static QuestionSevice getQuestionSevice() {
@@ -119,12 +121,12 @@ public class NetUtil {
                     .serializeNulls()
                     .setPrettyPrinting()
                     .disableHtmlEscaping().create();
-            retrofit = new q.b_2()
-                    .a(getOkHttpClient())
-                    .a(d.u.a.a_2.a(gson))
-                    .a(c_2.a())
-                    .a("https://api.question.example/")
-                    .a();
+            retrofit = new Retrofit.Builder()
+                    .client(getOkHttpClient())
+                    .addConverterFactory(GsonConverterFactory.create(gson))
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                    .baseUrl(System.getProperty("question.server", "https://api.question.example/"))
+                    .build();
         }
     }
 
@@ -180,9 +182,9 @@ public class NetUtil {
     /**
      * 网络数据回调信息在主线程中执行
      */
-    public static e.b_2 initObservable(e.b_2 publisher) {
-        return publisher.d(e_2.c()) // 子线程访问网络
-                .g(e_2.c())
-                .a(a_2.a()); // 回调到主线程
+    public static Observable initObservable(Observable publisher) {
+        return publisher.subscribeOn(Schedulers.io()) // 子线程访问网络
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()); // 回调到主线程
     }
 }

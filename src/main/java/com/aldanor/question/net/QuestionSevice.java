@@ -17,14 +17,14 @@ import com.aldanor.question.bean.response.MenuInfoBean;
 import com.aldanor.question.bean.response.QuestionBean;
 import com.aldanor.question.bean.response.StaminaBean;
 
-import d.v.a_2;
-import d.v.n;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import e.b_2;
+import rx.Observable;
 
 /**
  * Endpoint declarations for the quiz backend. Every path is prefixed with API, and each call
- * returns a b_2 over BaseResponse with the payload type as its generic argument. getQuestion is
+ * returns an Observable over BaseResponse with the payload type as its generic argument. getQuestion is
  * the only call that takes no request body.
  */
 public interface QuestionSevice {
@@ -38,67 +38,67 @@ public interface QuestionSevice {
     /**
      * 用户登陆
      */
-    @n(API + "user/login")
-    b_2<BaseResponse<LoginResult>> login(@a_2 LoginRequest request);
+    @POST(API + "user/login")
+    Observable<BaseResponse<LoginResult>> login(@Body LoginRequest request);
 
     /**
      * 用户游客登陆
      */
-    @n(API + "user/visitorLogin")
-    b_2<BaseResponse<LoginResult>> visitorLogin(@a_2 LoginRequest request);
+    @POST(API + "user/visitorLogin")
+    Observable<BaseResponse<LoginResult>> visitorLogin(@Body LoginRequest request);
 
 
     /**
      * Declares a raw BaseResponse, as finishVideo does, so callers get no typed payload.
      */
-    @n(API + "user/appActive")
-    b_2<BaseResponse> appActive(@a_2 AppActiveRequest request);
+    @POST(API + "user/appActive")
+    Observable<BaseResponse> appActive(@Body AppActiveRequest request);
 
     /**
      * 获取账户信息
      */
-    @n(API + "accountRecord/getAccount")
-    b_2<BaseResponse<AccountBean>> getAccount(@a_2 BaseRequest request);
+    @POST(API + "accountRecord/getAccount")
+    Observable<BaseResponse<AccountBean>> getAccount(@Body BaseRequest request);
 
     /**
      * 获取考题
      */
-    @n(API + "ask/getQuestion")
-    b_2<BaseResponse<QuestionBean>> getQuestion();
+    @POST(API + "ask/getQuestion")
+    Observable<BaseResponse<QuestionBean>> getQuestion();
 
     /**
      * 获取答题体力
      */
-    @n(API + "ask/getStamina")
-    b_2<BaseResponse<StaminaBean>> getStamina(@a_2 QuestionTypeRequest request);
+    @POST(API + "ask/getStamina")
+    Observable<BaseResponse<StaminaBean>> getStamina(@Body QuestionTypeRequest request);
 
     /**
      * 获取答题结果
      */
-    @n(API + "ask/answer")
-    b_2<BaseResponse<AnswerBean>> getAnswer(@a_2 AnswerTypeRequest request);
+    @POST(API + "ask/answer")
+    Observable<BaseResponse<AnswerBean>> getAnswer(@Body AnswerTypeRequest request);
 
     /**
      * 完成看视频
      */
-    @n(API + "ask/finishVideo")
-    b_2<BaseResponse> finishVideo(@a_2 QuestionTypeRequest request);
+    @POST(API + "ask/finishVideo")
+    Observable<BaseResponse> finishVideo(@Body QuestionTypeRequest request);
 
     /**
      * 获取日常任务列表
      */
-    @n(API + "task/getTaskList")
-    b_2<BaseResponse<CommonTaskBean>> getTaskList(@a_2 BaseRequest request);
+    @POST(API + "task/getTaskList")
+    Observable<BaseResponse<CommonTaskBean>> getTaskList(@Body BaseRequest request);
 
     /**
      * 完成通用任务
      */
-    @n(API + "task/generalTasks")
-    b_2<BaseResponse<GetTaskRewardBean>> generalTasks(@a_2 GeneralTasksRequest request);
+    @POST(API + "task/generalTasks")
+    Observable<BaseResponse<GetTaskRewardBean>> generalTasks(@Body GeneralTasksRequest request);
 
     /**
      * 获取首页tab 数组
      */
-    @n(API + "menu/getMenuInfoList")
-    b_2<BaseResponse<MenuInfoBean>> getMenuInfoList(@a_2 MenuInfoListRequest request);
+    @POST(API + "menu/getMenuInfoList")
+    Observable<BaseResponse<MenuInfoBean>> getMenuInfoList(@Body MenuInfoListRequest request);
 }

@@ -41,7 +41,7 @@ import com.aldanor.question.ui.activity.question.AnswerActivity;
 import com.aldanor.question.ui.presenter.QuestionHomePresenter;
 import com.aldanor.question.ui.presenter.QuestionPresenter;
 
-import e.b_2;
+import rx.Observable;
 
 import java.lang.ref.WeakReference;
 
@@ -302,9 +302,9 @@ public class DialogQuestionUtils {
             frameAnim.start();
         }
 
-        b_2 adInfo = NetUtil.getApiSevice().getAdInfo(new AdRequest(4, "AskReward"));
-        b_2 adResponseObservable = NetUtil.initObservable(adInfo);
-        ((AnswerActivity) context).mRxManager.add(adResponseObservable.a(new RxSubscriber<BaseResponse<AdResponse>>() {
+        Observable adInfo = NetUtil.getApiSevice().getAdInfo(new AdRequest(4, "AskReward"));
+        Observable adResponseObservable = NetUtil.initObservable(adInfo);
+        ((AnswerActivity) context).mRxManager.add(adResponseObservable.subscribe(new RxSubscriber<BaseResponse<AdResponse>>() {
             @Override
             protected void _onError(String message) {
                 LogUtil.e("AskReward ========" + message);

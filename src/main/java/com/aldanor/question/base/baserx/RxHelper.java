@@ -9,9 +9,11 @@ import com.aldanor.question.ui.activity.login.LoginCommonActivity;
 import com.aldanor.question.utils.SharedPreferencesHelper;
 import com.aldanor.question.utils.ToastUtil;
 
-import e.b_2;
-import e.h;
-import e.m.o;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 public class RxHelper {
 
@@ -34,10 +36,10 @@ public class RxHelper {
     /**
      * Emits one value and completes; an exception thrown by onNext is passed to onError instead.
      */
-    private <T> b_2<T> createData(final T t) {
-        return b_2.a(new b_2.j0<T>() {
+    private <T> Observable<T> createData(final T t) {
+        return Observable.create(new Observable.OnSubscribe<T>() {
             @Override
-            public void call(h<? super T> subscriber) {
+            public void call(Subscriber<? super T> subscriber) {
                 try {
                     subscriber.onNext(t);
                     subscriber.onCompleted();
@@ -51,13 +53,13 @@ public class RxHelper {
     /**
      * 对返回结果预处理
      */
-    public <T> b_2.m0<BaseResponse<T>, T> handleResult(final Context context) {
-        return new b_2.m0<BaseResponse<T>, T>() {
+    public <T> Observable.Transformer<BaseResponse<T>, T> handleResult(final Context context) {
+        return new Observable.Transformer<BaseResponse<T>, T>() {
             @Override
-            public b_2<T> call(b_2<BaseResponse<T>> httpResponseObservable) {
-                return httpResponseObservable.l(new o<BaseResponse<T>, b_2<T>>() {
+            public Observable<T> call(Observable<BaseResponse<T>> httpResponseObservable) {
+                return httpResponseObservable.flatMap(new Func1<BaseResponse<T>, Observable<T>>() {
                     @Override
-                    public b_2<T> call(BaseResponse<T> tHttpResponse) {
+                    public Observable<T> call(BaseResponse<T> tHttpResponse) {
 
                         // A successful response with null data still emits null, so receivers must
                         // accept null.
@@ -75,10 +77,10 @@ public class RxHelper {
                                 login(context);
                             }
                             // RxSubscriber shows this message as is, with no network-error prefix.
-                            return b_2.a(new ServerException(tHttpResponse.message));
+                            return Observable.error(new ServerException(tHttpResponse.message));
                         }
                     }
-                }).d(e.r.e_2.c()).a(e.j.d.a_2.a());
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
         };
     }

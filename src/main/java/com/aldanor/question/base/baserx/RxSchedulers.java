@@ -1,19 +1,19 @@
 package com.aldanor.question.base.baserx;
 
-import e.b_2;
-import e.j.d.a_2;
-import e.r.e_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class RxSchedulers {
     /**
      * Applies the same two scheduling calls used at the end of handleResult.
      */
-    public static <T> b_2.m0<T, T> io_main() {
-        return new b_2.m0<T, T>() {
+    public static <T> Observable.Transformer<T, T> io_main() {
+        return new Observable.Transformer<T, T>() {
             @Override
-            public b_2<T> call(b_2<T> observable) {
-                return observable.d(e_2.c())
-                        .a(a_2.a());
+            public Observable<T> call(Observable<T> observable) {
+                return observable.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
 
             }
         };

@@ -8,13 +8,13 @@ import com.aldanor.question.base.BaseApplication;
 import com.aldanor.question.utils.NetWorkUtils;
 import com.aldanor.question.utils.ToastUtil;
 
-import e.h;
+import rx.Subscriber;
 
 /**
  * Subscriber基类
  */
 
-public abstract class RxSubscriber<T> extends h<T> {
+public abstract class RxSubscriber<T> extends Subscriber<T> {
     private Context mContext;
 
     public RxSubscriber(Context context) {

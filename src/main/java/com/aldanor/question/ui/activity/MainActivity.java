@@ -76,9 +76,9 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
      */
     private void checkVersion() {
         new RxManager().add(NetUtil.createApi(ApiService.class).checkVersion(new BaseRequest())
-                .a(RxSchedulers.io_main())
-                .a(RxHelper.getInstance().handleResult(mContext))
-                .a(new RxSubscriber<CheckVersionBean>() {
+                .compose(RxSchedulers.io_main())
+                .compose(RxHelper.getInstance().handleResult(mContext))
+                .subscribe(new RxSubscriber<CheckVersionBean>() {
                     @Override
                     protected void _onNext(CheckVersionBean checkVersionBean) {
                         int type = checkVersionBean.getType();
@@ -153,9 +153,9 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         // The game account is restored only when the server returns a non-empty gameId. Failures
         // are logged and nothing else changes.
         mRxManager.add(NetUtil.createApi(ApiService.class).bindGameInfo(new GameRequest(""))
-                .a(RxSchedulers.io_main())
-                .a(RxHelper.getInstance().handleResult(mContext))
-                .a(new RxSubscriber<GameUserInfo>() {
+                .compose(RxSchedulers.io_main())
+                .compose(RxHelper.getInstance().handleResult(mContext))
+                .subscribe(new RxSubscriber<GameUserInfo>() {
                     @Override
                     protected void _onNext(GameUserInfo gameUserInfo) {
                         if (!TextUtils.isEmpty(gameUserInfo.getGameId())) {
@@ -379,7 +379,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
             mAppUpdater = new AppUpdater.Builder()
                     .setNotificationIcon(R.mipmap.ic_logo)
                     .setChannelName(mContext.getResources().getString(R.string.app_name))
-                    .serUrl(checkVersionBean.getUrl())
+                    .setUrl(checkVersionBean.getUrl())
                     .setPath(saveApkPath)
                     .setVersionCode(100)
                     .setFilename(fileName)

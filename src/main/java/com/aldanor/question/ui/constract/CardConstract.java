@@ -10,7 +10,7 @@ import com.aldanor.question.bean.response.CardListBean;
 import com.aldanor.question.bean.response.CountTimeBean;
 import com.aldanor.question.bean.response.PubliccityListBean;
 
-import e.b_2;
+import rx.Observable;
 
 /**
  * Card screen contract. The Presenter queries the Model and passes each result to the matching
@@ -19,13 +19,13 @@ import e.b_2;
 public interface CardConstract {
 
     interface Model extends BaseModel {
-        b_2<BaseResponse<AccountBean>> getAccount();
+        Observable<BaseResponse<AccountBean>> getAccount();
 
-        b_2<BaseResponse<CountTimeBean>> getShowTime();
+        Observable<BaseResponse<CountTimeBean>> getShowTime();
 
-        b_2<BaseResponse<CardListBean>> getCardList();
+        Observable<BaseResponse<CardListBean>> getCardList();
 
-        b_2<BaseResponse<PubliccityListBean>> getPublicListRotation();
+        Observable<BaseResponse<PubliccityListBean>> getPublicListRotation();
 
     }
 

@@ -9,7 +9,7 @@ import com.aldanor.question.bean.response.AccountBean;
 import com.aldanor.question.bean.response.AdResponse;
 import com.aldanor.question.bean.response.CardDetailsInfoBean;
 
-import e.b_2;
+import rx.Observable;
 
 /**
  * Card detail contract. The reward, video and ad calls go through the Model, and their results go
@@ -20,18 +20,18 @@ public interface CardDetailsConstract {
 
     interface Model extends BaseModel {
 
-        b_2<BaseResponse<CardDetailsInfoBean>> getRewardInfo(int rewardId);
+        Observable<BaseResponse<CardDetailsInfoBean>> getRewardInfo(int rewardId);
 
-        b_2<BaseResponse<AdResponse>> getNiceAdvertOrder(AdRequest adRequest);
+        Observable<BaseResponse<AdResponse>> getNiceAdvertOrder(AdRequest adRequest);
 
-        b_2<BaseResponse<AccountBean>> getAccount();
+        Observable<BaseResponse<AccountBean>> getAccount();
 
         /**
          * These two return a BaseResponse with no typed payload.
          */
-        b_2<BaseResponse> finishVideo(int videoId);
+        Observable<BaseResponse> finishVideo(int videoId);
 
-        b_2<BaseResponse> getReward(int taskId);
+        Observable<BaseResponse> getReward(int taskId);
     }
 
     interface View extends BaseView {

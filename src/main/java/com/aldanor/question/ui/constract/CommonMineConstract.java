@@ -12,7 +12,7 @@ import com.aldanor.question.bean.response.AdResponse;
 import com.aldanor.question.bean.response.MenuInfoBean;
 import com.aldanor.question.bean.response.UserInfoBean;
 
-import e.b_2;
+import rx.Observable;
 
 public interface CommonMineConstract {
 
@@ -22,11 +22,11 @@ public interface CommonMineConstract {
      */
     interface Model extends BaseModel {
 
-        b_2<AccountBean> getAccount(Context context);
+        Observable<AccountBean> getAccount(Context context);
 
-        b_2<UserInfoBean> getUserInfo(Context context);
+        Observable<UserInfoBean> getUserInfo(Context context);
 
-        b_2<BaseResponse<MenuInfoBean>> getMenuInfoList(MenuInfoListRequest menuInfoListRequest);
+        Observable<BaseResponse<MenuInfoBean>> getMenuInfoList(MenuInfoListRequest menuInfoListRequest);
 
     }
 

@@ -8,7 +8,7 @@ import com.aldanor.question.bean.response.AdResponse;
 import com.aldanor.question.bean.response.CommonTaskBean;
 import com.aldanor.question.bean.response.GetTaskRewardBean;
 
-import e.b_2;
+import rx.Observable;
 
 /**
  * Task list contract. The Presenter's generalTasks has the same two parameters as the Model's.
@@ -17,14 +17,14 @@ public interface CommonTaskConstract {
 
     interface Model extends BaseModel {
 
-        b_2<BaseResponse<GetTaskRewardBean>> generalTasks(int taskId, int type);
+        Observable<BaseResponse<GetTaskRewardBean>> generalTasks(int taskId, int type);
 
-        b_2<BaseResponse<CommonTaskBean>> getTaskList();
+        Observable<BaseResponse<CommonTaskBean>> getTaskList();
 
         /**
          * The payload is untyped, and the View's watchVideoTimes receives the whole response.
          */
-        b_2<BaseResponse> watchVideoTimes();
+        Observable<BaseResponse> watchVideoTimes();
     }
 
     interface View extends BaseView {

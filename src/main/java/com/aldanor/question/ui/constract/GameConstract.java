@@ -9,7 +9,7 @@ import com.aldanor.question.bean.response.AdResponse;
 import com.aldanor.question.bean.response.GameUserInfo;
 import com.aldanor.question.bean.response.PlayGameTimesBean;
 
-import e.b_2;
+import rx.Observable;
 
 /**
  * Game contract covering account binding and play counts.
@@ -18,9 +18,9 @@ public interface GameConstract {
 
     interface Model extends BaseModel {
 
-        b_2<BaseResponse<GameUserInfo>> bindGameInfo(GameRequest request);
+        Observable<BaseResponse<GameUserInfo>> bindGameInfo(GameRequest request);
 
-        b_2<BaseResponse<PlayGameTimesBean>> playGameTimes(int taskId);
+        Observable<BaseResponse<PlayGameTimesBean>> playGameTimes(int taskId);
 
     }
 

@@ -10,7 +10,7 @@ import com.aldanor.question.bean.response.AdResponse;
 import com.aldanor.question.bean.response.MenuInfoBean;
 import com.aldanor.question.bean.response.UserInfoBean;
 
-import e.b_2;
+import rx.Observable;
 
 /**
  * Account and user info are wrapped in BaseResponse and need no Context, unlike
@@ -20,11 +20,11 @@ public interface MineConstract {
 
     interface Model extends BaseModel {
 
-        b_2<BaseResponse<AccountBean>> getAccount();
+        Observable<BaseResponse<AccountBean>> getAccount();
 
-        b_2<BaseResponse<UserInfoBean>> getUserInfo();
+        Observable<BaseResponse<UserInfoBean>> getUserInfo();
 
-        b_2<BaseResponse<MenuInfoBean>> getMenuList(MenuInfoListRequest menuInfoListRequest);
+        Observable<BaseResponse<MenuInfoBean>> getMenuList(MenuInfoListRequest menuInfoListRequest);
 
     }
 

@@ -10,7 +10,7 @@ import com.aldanor.question.bean.response.AccountBean;
 import com.aldanor.question.bean.response.AdResponse;
 import com.aldanor.question.bean.response.StaminaBean;
 
-import e.b_2;
+import rx.Observable;
 
 public interface QuestionHomeConstract {
 
@@ -19,11 +19,11 @@ public interface QuestionHomeConstract {
         /**
          * Takes a Context and returns a bare AccountBean, unlike the other two calls.
          */
-        b_2<AccountBean> getAccount(Context context);
+        Observable<AccountBean> getAccount(Context context);
 
-        b_2<BaseResponse<StaminaBean>> getStamina(int taskId);
+        Observable<BaseResponse<StaminaBean>> getStamina(int taskId);
 
-        b_2<BaseResponse> finishVideo(int videoId);
+        Observable<BaseResponse> finishVideo(int videoId);
     }
 
     interface View extends BaseView {

@@ -8,22 +8,22 @@ import com.aldanor.question.bean.response.AnswerBean;
 import com.aldanor.question.bean.response.QuestionBean;
 import com.aldanor.question.bean.response.StaminaBean;
 
-import e.b_2;
+import rx.Observable;
 
 public interface QuestionPageConstract {
 
     interface Model extends BaseModel {
 
-        b_2<BaseResponse<StaminaBean>> getStamina(int taskId);
+        Observable<BaseResponse<StaminaBean>> getStamina(int taskId);
 
-        b_2<BaseResponse<QuestionBean>> getQuestion();
+        Observable<BaseResponse<QuestionBean>> getQuestion();
 
         /**
          * The Presenter's getAnswer has the same three parameters, with the first named type.
          */
-        b_2<BaseResponse<AnswerBean>> getAnswer(int taskId, int option, boolean validation_mode);
+        Observable<BaseResponse<AnswerBean>> getAnswer(int taskId, int option, boolean validation_mode);
 
-        b_2<BaseResponse> finishVideo(int videoId);
+        Observable<BaseResponse> finishVideo(int videoId);
     }
 
     interface View extends BaseView {

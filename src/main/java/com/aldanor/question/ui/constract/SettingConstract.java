@@ -6,7 +6,7 @@ import com.aldanor.question.base.basemvp.BaseView;
 import com.aldanor.question.bean.BaseResponse;
 import com.aldanor.question.bean.response.CheckVersionBean;
 
-import e.b_2;
+import rx.Observable;
 
 /**
  * Settings contract with a single version check, whose result goes to setCheckResult.
@@ -15,7 +15,7 @@ public interface SettingConstract {
 
     interface Model extends BaseModel {
 
-        b_2<BaseResponse<CheckVersionBean>> checkVersion();
+        Observable<BaseResponse<CheckVersionBean>> checkVersion();
 
     }
 

@@ -8,7 +8,7 @@ import com.aldanor.question.bean.request.AppActiveRequest;
 import com.aldanor.question.bean.response.AdResponse;
 import com.aldanor.question.bean.response.MenuInfoBean;
 
-import e.b_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -19,11 +19,11 @@ public interface SplashConstract {
         /**
          * Both return an untyped BaseResponse, and the View has no callback for either.
          */
-        b_2<BaseResponse> deviceRegister();
+        Observable<BaseResponse> deviceRegister();
 
-        b_2<BaseResponse> appActive(AppActiveRequest request);
+        Observable<BaseResponse> appActive(AppActiveRequest request);
 
-        b_2<BaseResponse<MenuInfoBean>> getMenuInfoList();
+        Observable<BaseResponse<MenuInfoBean>> getMenuInfoList();
     }
 
     interface View extends BaseView {

@@ -10,7 +10,7 @@ import com.aldanor.question.bean.response.GetTaskRewardBean;
 import com.aldanor.question.bean.response.SignBean;
 import com.aldanor.question.bean.response.TaskResponse;
 
-import e.b_2;
+import rx.Observable;
 
 /**
  * Task contract covering the task list, daily sign-in, task rewards and the video counter.
@@ -19,21 +19,21 @@ public interface TaskConstract {
 
     interface Model extends BaseModel {
 
-        b_2<BaseResponse<TaskResponse>> getTaskList();
+        Observable<BaseResponse<TaskResponse>> getTaskList();
 
         /**
          * The date arrives as a String, and its format is set by the caller.
          */
-        b_2<BaseResponse<SignBean>> signIn(String date);
+        Observable<BaseResponse<SignBean>> signIn(String date);
 
-        b_2<BaseResponse<CheckSignBean>> checkSignIn();
+        Observable<BaseResponse<CheckSignBean>> checkSignIn();
 
-        b_2<BaseResponse<GetTaskRewardBean>> generalTasks(int taskId, int type);
+        Observable<BaseResponse<GetTaskRewardBean>> generalTasks(int taskId, int type);
 
         /**
          * Untyped payload. The View's watchVideoTimes receives the whole response.
          */
-        b_2<BaseResponse> watchVideoTimes();
+        Observable<BaseResponse> watchVideoTimes();
     }
 
     interface View extends BaseView {

@@ -11,7 +11,7 @@ import com.aldanor.question.bean.response.CashRuleBean;
 import com.aldanor.question.bean.response.CheckAlipayBindedBean;
 import com.aldanor.question.bean.response.WithdrawSuccesBean;
 
-import e.b_2;
+import rx.Observable;
 
 /**
  * Withdrawal contract: cash rules, the payment account binding check, binding, payout and the
@@ -20,18 +20,18 @@ import e.b_2;
 public interface WithDrawConstract {
 
     interface Model extends BaseModel {
-        b_2<BaseResponse<CashRuleBean>> getCashRule();
+        Observable<BaseResponse<CashRuleBean>> getCashRule();
 
-        b_2<BaseResponse<CheckAlipayBindedBean>> checkAlipayBinded(String account);
+        Observable<BaseResponse<CheckAlipayBindedBean>> checkAlipayBinded(String account);
 
         /**
          * Returns an untyped BaseResponse, which setBindSuccess receives whole.
          */
-        b_2<BaseResponse> alipayBind(BindAlipayBean bindAlipayBean);
+        Observable<BaseResponse> alipayBind(BindAlipayBean bindAlipayBean);
 
-        b_2<BaseResponse<WithdrawSuccesBean>> withDrawCash(WithDrawRequest request);
+        Observable<BaseResponse<WithdrawSuccesBean>> withDrawCash(WithDrawRequest request);
 
-        b_2<BaseResponse<AccountBean>> getAccount();
+        Observable<BaseResponse<AccountBean>> getAccount();
     }
 
     interface View extends BaseView {

@@ -107,9 +107,9 @@ public class CommonTaskFragment extends BaseFragment<CommonTaskPresenter, Common
     }
 
     private void initListener() {
-        adapter.setActionListener(new CommonTaskMultiAdapter.GetActionListener() {
+        adapter.setActionListener(new CommonTaskMultiAdapter.ActionListener() {
             @Override
-            public void onActionType(CommonTaskBean.TaskBean.TasksBean getDoubleReward) {
+            public void clickListener(CommonTaskBean.TaskBean.TasksBean getDoubleReward) {
                 // Claims the normal reward (type 1) and remembers the task so a later video can
                 // claim its double (type 2).
                 if (getDoubleReward.isEnableTake()) {//直接领取奖励

@@ -12,7 +12,7 @@ import com.aldanor.question.net.ApiService;
 import com.aldanor.question.net.NetUtil;
 import com.aldanor.question.ui.constract.CardDetailsConstract;
 
-import e.b_2;
+import rx.Observable;
 
 /**
  * Every method gets an ApiService through NetUtil and returns its result unchanged. Unlike
@@ -22,30 +22,30 @@ public class CardDetailsModel implements CardDetailsConstract.Model {
 
 
     @Override
-    public b_2<BaseResponse> finishVideo(int id) {
+    public Observable<BaseResponse> finishVideo(int id) {
         // The id goes inside an IDRequest, the same request type that getRewardInfo sends.
         return NetUtil.createApi(ApiService.class).finishVideo(new IDRequest(id));
     }
 
     @Override
-    public b_2<BaseResponse<AccountBean>> getAccount() {
+    public Observable<BaseResponse<AccountBean>> getAccount() {
         return NetUtil.createApi(ApiService.class).getAccount(new BaseRequest());
     }
 
     @Override
-    public b_2<BaseResponse<CardDetailsInfoBean>> getRewardInfo(int id) {
+    public Observable<BaseResponse<CardDetailsInfoBean>> getRewardInfo(int id) {
         return NetUtil.createApi(ApiService.class).getRewardInfo(new IDRequest(id));
     }
 
     @Override
-    public b_2<BaseResponse<AdResponse>> getNiceAdvertOrder(AdRequest adRequest) {
+    public Observable<BaseResponse<AdResponse>> getNiceAdvertOrder(AdRequest adRequest) {
         // The method name differs from the service call. It forwards the caller's request to
         // getAdInfo as given.
         return NetUtil.createApi(ApiService.class).getAdInfo(adRequest);
     }
 
     @Override
-    public b_2<BaseResponse> getReward(int reward_type) {
+    public Observable<BaseResponse> getReward(int reward_type) {
         // reward_type is sent inside a RewardTypeBean body.
         return NetUtil.createApi(ApiService.class).getReward(new RewardTypeBean(reward_type));
     }

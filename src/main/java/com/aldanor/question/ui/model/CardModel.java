@@ -10,7 +10,7 @@ import com.aldanor.question.net.ApiService;
 import com.aldanor.question.net.NetUtil;
 import com.aldanor.question.ui.constract.CardConstract;
 
-import e.b_2;
+import rx.Observable;
 
 /**
  * Card screen data. Each method sends an empty BaseRequest, so none takes parameters. An
@@ -19,22 +19,22 @@ import e.b_2;
 public class CardModel implements CardConstract.Model {
 
     @Override
-    public b_2<BaseResponse<CardListBean>> getCardList() {
+    public Observable<BaseResponse<CardListBean>> getCardList() {
         return NetUtil.createApi(ApiService.class).getCardList(new BaseRequest());
     }
 
     @Override
-    public b_2<BaseResponse<PubliccityListBean>> getPublicListRotation() {
+    public Observable<BaseResponse<PubliccityListBean>> getPublicListRotation() {
         return NetUtil.createApi(ApiService.class).getPublicListRotation(new BaseRequest());
     }
 
     @Override
-    public b_2<BaseResponse<AccountBean>> getAccount() {
+    public Observable<BaseResponse<AccountBean>> getAccount() {
         return NetUtil.createApi(ApiService.class).getAccount(new BaseRequest());
     }
 
     @Override
-    public b_2<BaseResponse<CountTimeBean>> getShowTime() {
+    public Observable<BaseResponse<CountTimeBean>> getShowTime() {
         return NetUtil.createApi(ApiService.class).getShowTime(new BaseRequest());
     }
 

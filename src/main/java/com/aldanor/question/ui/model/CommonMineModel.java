@@ -13,7 +13,7 @@ import com.aldanor.question.bean.response.UserInfoBean;
 import com.aldanor.question.net.NetUtil;
 import com.aldanor.question.ui.constract.CommonMineConstract;
 
-import e.b_2;
+import rx.Observable;
 
 /**
  * Mixes two styles. The account and user calls apply RxSchedulers.io_main() and RxHelper's
@@ -22,19 +22,19 @@ import e.b_2;
 public class CommonMineModel implements CommonMineConstract.Model {
 
     @Override
-    public b_2<AccountBean> getAccount(Context context) {
+    public Observable<AccountBean> getAccount(Context context) {
         // The account comes from the question service, while the user info below comes from the
         // API service.
-        return NetUtil.getQuestionSevice().getAccount(new BaseRequest()).a(RxSchedulers.io_main()).a(RxHelper.getInstance().handleResult(context));
+        return NetUtil.getQuestionSevice().getAccount(new BaseRequest()).compose(RxSchedulers.io_main()).compose(RxHelper.getInstance().handleResult(context));
     }
 
     @Override
-    public b_2<UserInfoBean> getUserInfo(Context context) {
-        return NetUtil.getApiSevice().getUserInfo(new BaseRequest()).a(RxSchedulers.io_main()).a(RxHelper.getInstance().handleResult(context));
+    public Observable<UserInfoBean> getUserInfo(Context context) {
+        return NetUtil.getApiSevice().getUserInfo(new BaseRequest()).compose(RxSchedulers.io_main()).compose(RxHelper.getInstance().handleResult(context));
     }
 
     @Override
-    public b_2<BaseResponse<MenuInfoBean>> getMenuInfoList(MenuInfoListRequest menuInfoListRequest) {
+    public Observable<BaseResponse<MenuInfoBean>> getMenuInfoList(MenuInfoListRequest menuInfoListRequest) {
         return NetUtil.initObservable(NetUtil.getQuestionSevice().getMenuInfoList(menuInfoListRequest));
     }
 

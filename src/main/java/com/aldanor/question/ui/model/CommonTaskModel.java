@@ -10,7 +10,7 @@ import com.aldanor.question.net.NetUtil;
 import com.aldanor.question.net.QuestionSevice;
 import com.aldanor.question.ui.constract.CommonTaskConstract;
 
-import e.b_2;
+import rx.Observable;
 
 /**
  * The task list and task rewards pass through NetUtil.initObservable on QuestionSevice. Only
@@ -19,17 +19,17 @@ import e.b_2;
 public class CommonTaskModel implements CommonTaskConstract.Model {
 
     @Override
-    public b_2<BaseResponse> watchVideoTimes() {
+    public Observable<BaseResponse> watchVideoTimes() {
         return NetUtil.createApi(ApiService.class).watchVideoTimes(new BaseRequest());
     }
 
     @Override
-    public b_2<BaseResponse<CommonTaskBean>> getTaskList() {
+    public Observable<BaseResponse<CommonTaskBean>> getTaskList() {
         return NetUtil.initObservable(NetUtil.createApi(QuestionSevice.class).getTaskList(new BaseRequest()));
     }
 
     @Override
-    public b_2<BaseResponse<GetTaskRewardBean>> generalTasks(int type,int id) {
+    public Observable<BaseResponse<GetTaskRewardBean>> generalTasks(int type,int id) {
         // type and id reach GeneralTasksRequest in that order.
         return NetUtil.initObservable(NetUtil.createApi(QuestionSevice.class).generalTasks(new GeneralTasksRequest(type,id)));
     }

@@ -9,18 +9,18 @@ import com.aldanor.question.net.ApiService;
 import com.aldanor.question.net.NetUtil;
 import com.aldanor.question.ui.constract.GameConstract;
 
-import e.b_2;
+import rx.Observable;
 
 public class GameModel implements GameConstract.Model {
 
     @Override
-    public b_2<BaseResponse<GameUserInfo>> bindGameInfo(GameRequest gameInfo) {
+    public Observable<BaseResponse<GameUserInfo>> bindGameInfo(GameRequest gameInfo) {
         // The GameRequest is forwarded as built by the caller.
         return NetUtil.createApi(ApiService.class).bindGameInfo(gameInfo);
     }
 
     @Override
-    public b_2<BaseResponse<PlayGameTimesBean>> playGameTimes(int type) {
+    public Observable<BaseResponse<PlayGameTimesBean>> playGameTimes(int type) {
         // The request carries the type as text, so 2 becomes "2".
         return NetUtil.createApi(ApiService.class).playGameTimes(new TypeRequest(String.valueOf(type)));
     }

@@ -10,7 +10,7 @@ import com.aldanor.question.net.ApiService;
 import com.aldanor.question.net.NetUtil;
 import com.aldanor.question.ui.constract.MineConstract;
 
-import e.b_2;
+import rx.Observable;
 
 /**
  * Unlike CommonMineModel, these calls return the BaseResponse wrapper with no scheduler or result
@@ -19,17 +19,17 @@ import e.b_2;
 public class MineModel implements MineConstract.Model {
 
     @Override
-    public b_2<BaseResponse<AccountBean>> getAccount() {
+    public Observable<BaseResponse<AccountBean>> getAccount() {
         return NetUtil.createApi(ApiService.class).getAccount(new BaseRequest());
     }
 
     @Override
-    public b_2<BaseResponse<UserInfoBean>> getUserInfo() {
+    public Observable<BaseResponse<UserInfoBean>> getUserInfo() {
         return NetUtil.createApi(ApiService.class).getUserInfo(new BaseRequest());
     }
 
     @Override
-    public b_2<BaseResponse<MenuInfoBean>> getMenuList(MenuInfoListRequest menuInfoListRequest) {
+    public Observable<BaseResponse<MenuInfoBean>> getMenuList(MenuInfoListRequest menuInfoListRequest) {
         // The caller's MenuInfoListRequest is forwarded unchanged.
         return NetUtil.createApi(ApiService.class).getMenuInfoList(menuInfoListRequest);
     }

@@ -13,26 +13,26 @@ import com.aldanor.question.net.NetUtil;
 import com.aldanor.question.net.QuestionSevice;
 import com.aldanor.question.ui.constract.QuestionHomeConstract;
 
-import e.b_2;
+import rx.Observable;
 
 public class QuestionHomeModel implements QuestionHomeConstract.Model{
 
     @Override
-    public b_2<AccountBean> getAccount(Context context) {
+    public Observable<AccountBean> getAccount(Context context) {
         // Scheduler and result handling are applied here, so the caller receives the AccountBean
         // itself. The context is handed to handleResult.
-        return NetUtil.getQuestionSevice().getAccount(new BaseRequest()).a(RxSchedulers.io_main()).a(RxHelper.getInstance().handleResult(context));
+        return NetUtil.getQuestionSevice().getAccount(new BaseRequest()).compose(RxSchedulers.io_main()).compose(RxHelper.getInstance().handleResult(context));
     }
 
     @Override
-    public b_2<BaseResponse<StaminaBean>> getStamina(int questionType) {
+    public Observable<BaseResponse<StaminaBean>> getStamina(int questionType) {
         // getStamina and finishVideo both wrap questionType in a QuestionTypeRequest and pass
         // through initObservable. QuestionModel issues the same two requests.
         return NetUtil.initObservable(NetUtil.createApi(QuestionSevice.class).getStamina(new QuestionTypeRequest(questionType)));
     }
 
     @Override
-    public b_2<BaseResponse> finishVideo(int questionType) {
+    public Observable<BaseResponse> finishVideo(int questionType) {
         return NetUtil.initObservable(NetUtil.createApi(QuestionSevice.class).finishVideo(new QuestionTypeRequest(questionType)));
     }
 }

@@ -10,7 +10,7 @@ import com.aldanor.question.net.NetUtil;
 import com.aldanor.question.net.QuestionSevice;
 import com.aldanor.question.ui.constract.QuestionPageConstract;
 
-import e.b_2;
+import rx.Observable;
 
 /**
  * All four requests go to QuestionSevice and are wrapped by NetUtil.initObservable.
@@ -19,26 +19,26 @@ public class QuestionModel implements QuestionPageConstract.Model {
 
 
     @Override
-    public b_2<BaseResponse<AnswerBean>> getAnswer(int questionId, int answerId, boolean askOrReviv) {
+    public Observable<BaseResponse<AnswerBean>> getAnswer(int questionId, int answerId, boolean askOrReviv) {
         // The three values fill one AnswerTypeRequest in argument order. askOrReviv is sent as
         // given.
         return NetUtil.initObservable(NetUtil.createApi(QuestionSevice.class).getAnswer(new AnswerTypeRequest(questionId,answerId,askOrReviv)));
     }
 
     @Override
-    public b_2<BaseResponse<QuestionBean>> getQuestion() {
+    public Observable<BaseResponse<QuestionBean>> getQuestion() {
         // This is the only call here that sends no request body.
         return NetUtil.initObservable(NetUtil.createApi(QuestionSevice.class).getQuestion());
     }
 
     @Override
-    public b_2<BaseResponse<StaminaBean>> getStamina(int questionType) {
+    public Observable<BaseResponse<StaminaBean>> getStamina(int questionType) {
         // Same request as QuestionHomeModel.getStamina.
         return NetUtil.initObservable(NetUtil.createApi(QuestionSevice.class).getStamina(new QuestionTypeRequest(questionType)));
     }
 
     @Override
-    public b_2<BaseResponse> finishVideo(int questionType) {
+    public Observable<BaseResponse> finishVideo(int questionType) {
         return NetUtil.initObservable(NetUtil.createApi(QuestionSevice.class).finishVideo(new QuestionTypeRequest(questionType)));
     }
 

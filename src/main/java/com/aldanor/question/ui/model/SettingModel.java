@@ -7,11 +7,11 @@ import com.aldanor.question.net.ApiService;
 import com.aldanor.question.net.NetUtil;
 import com.aldanor.question.ui.constract.SettingConstract;
 
-import e.b_2;
+import rx.Observable;
 
 public class SettingModel implements SettingConstract.Model {
     @Override
-    public b_2<BaseResponse<CheckVersionBean>> checkVersion() {
+    public Observable<BaseResponse<CheckVersionBean>> checkVersion() {
         // Sends only an empty BaseRequest and returns the BaseResponse unchanged.
         return NetUtil.createApi(ApiService.class).checkVersion(new BaseRequest());
     }

@@ -9,25 +9,25 @@ import com.aldanor.question.net.ApiService;
 import com.aldanor.question.net.NetUtil;
 import com.aldanor.question.ui.constract.SplashConstract;
 
-import e.b_2;
+import rx.Observable;
 
 public class SplashModel implements SplashConstract.Model {
 
     @Override
-    public b_2<BaseResponse<MenuInfoBean>> getMenuInfoList() {
+    public Observable<BaseResponse<MenuInfoBean>> getMenuInfoList() {
         // The menu request is fixed to "WholePage" and "0". Unlike the other two calls, it goes
         // through the question service.
         return NetUtil.getQuestionSevice().getMenuInfoList(new MenuInfoListRequest("WholePage","0"));
     }
 
     @Override
-    public b_2<BaseResponse> deviceRegister() {
+    public Observable<BaseResponse> deviceRegister() {
         // Registration and activation both return a bare BaseResponse with no typed body.
         return NetUtil.createApi(ApiService.class).deviceRegister(new BaseRequest());
     }
 
     @Override
-    public b_2<BaseResponse> appActive(AppActiveRequest request) {
+    public Observable<BaseResponse> appActive(AppActiveRequest request) {
         return NetUtil.createApi(ApiService.class).appActive(request);
     }
 

@@ -12,7 +12,7 @@ import com.aldanor.question.net.ApiService;
 import com.aldanor.question.net.NetUtil;
 import com.aldanor.question.ui.constract.TaskConstract;
 
-import e.b_2;
+import rx.Observable;
 
 /**
  * An ApiService is requested on every call, and results keep their BaseResponse wrapper with no
@@ -22,30 +22,30 @@ public class TaskModel implements TaskConstract.Model {
 
 
     @Override
-    public b_2<BaseResponse<CheckSignBean>> checkSignIn() {
+    public Observable<BaseResponse<CheckSignBean>> checkSignIn() {
         return NetUtil.createApi(ApiService.class).checkSignIn(new BaseRequest());
     }
 
     @Override
-    public b_2<BaseResponse<SignBean>> signIn(String source) {
+    public Observable<BaseResponse<SignBean>> signIn(String source) {
         // source is sent as the TypeRequest value, the same request type that
         // WithDrawModel.checkAlipayBinded uses.
         return NetUtil.createApi(ApiService.class).signIn(new TypeRequest(source));
     }
 
     @Override
-    public b_2<BaseResponse> watchVideoTimes() {
+    public Observable<BaseResponse> watchVideoTimes() {
         // Same request as CommonTaskModel.watchVideoTimes, but not wrapped by initObservable.
         return NetUtil.createApi(ApiService.class).watchVideoTimes(new BaseRequest());
     }
 
     @Override
-    public b_2<BaseResponse<TaskResponse>> getTaskList() {
+    public Observable<BaseResponse<TaskResponse>> getTaskList() {
         return NetUtil.createApi(ApiService.class).getTaskList(new BaseRequest());
     }
 
     @Override
-    public b_2<BaseResponse<GetTaskRewardBean>> generalTasks(int taskId,int coins) {
+    public Observable<BaseResponse<GetTaskRewardBean>> generalTasks(int taskId,int coins) {
         // taskId and coins fill the two GeneralTasksRequest arguments in that order.
         return NetUtil.createApi(ApiService.class).generalTasks(new GeneralTasksRequest(taskId,coins));
     }

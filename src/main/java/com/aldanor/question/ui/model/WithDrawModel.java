@@ -13,7 +13,7 @@ import com.aldanor.question.net.ApiService;
 import com.aldanor.question.net.NetUtil;
 import com.aldanor.question.ui.constract.WithDrawConstract;
 
-import e.b_2;
+import rx.Observable;
 
 /**
  * Withdrawal screen calls. Each one forwards straight to ApiService with no scheduler or result
@@ -21,30 +21,30 @@ import e.b_2;
  */
 public class WithDrawModel implements WithDrawConstract.Model {
     @Override
-    public b_2<BaseResponse<CheckAlipayBindedBean>> checkAlipayBinded(String source) {
+    public Observable<BaseResponse<CheckAlipayBindedBean>> checkAlipayBinded(String source) {
         // source is sent inside a TypeRequest.
         return NetUtil.createApi(ApiService.class).checkAlipayBinded(new TypeRequest(source));
     }
 
     @Override
-    public b_2<BaseResponse> alipayBind(BindAlipayBean bindAlipayBean) {
+    public Observable<BaseResponse> alipayBind(BindAlipayBean bindAlipayBean) {
         // The binding and withdrawal requests are sent exactly as the caller built them, and
         // nothing is checked here.
         return NetUtil.createApi(ApiService.class).alipayBind(bindAlipayBean);
     }
 
     @Override
-    public b_2<BaseResponse<AccountBean>> getAccount() {
+    public Observable<BaseResponse<AccountBean>> getAccount() {
         return NetUtil.createApi(ApiService.class).getAccount(new BaseRequest());
     }
 
     @Override
-    public b_2<BaseResponse<WithdrawSuccesBean>> withDrawCash(WithDrawRequest request) {
+    public Observable<BaseResponse<WithdrawSuccesBean>> withDrawCash(WithDrawRequest request) {
         return NetUtil.createApi(ApiService.class).withDrawCash(request);
     }
 
     @Override
-    public b_2<BaseResponse<CashRuleBean>> getCashRule() {
+    public Observable<BaseResponse<CashRuleBean>> getCashRule() {
         // The cash rules are fetched with an empty BaseRequest, so they do not depend on any
         // argument.
         return NetUtil.createApi(ApiService.class).getCashRule(new BaseRequest());

@@ -12,7 +12,7 @@ import com.aldanor.question.net.NetUtil;
 import com.aldanor.question.ui.constract.CardDetailsConstract;
 import com.aldanor.question.utils.LogUtil;
 
-import e.b_2;
+import rx.Observable;
 
 /**
  * Presenter for the card details screen. Every request is registered with mRxManage, and every
@@ -24,10 +24,10 @@ public class CardDetailsPresenter extends CardDetailsConstract.Presenter {
     public void getAccount() {
         // The chain passes through RxSchedulers.io_main and RxHelper.handleResult, so _onNext gets
         // a bare AccountBean and needs no isSuccess check.
-        b_2<AccountBean> observable = mModel.getAccount()
-                .a(RxSchedulers.<AccountBean>io_main())
-                .a(RxHelper.getInstance().<AccountBean>handleResult(mContext));
-        mRxManage.add(observable.a(new RxSubscriber<AccountBean>() {
+        Observable<AccountBean> observable = mModel.getAccount()
+                .compose(RxSchedulers.<BaseResponse<AccountBean>>io_main())
+                .compose(RxHelper.getInstance().<AccountBean>handleResult(mContext));
+        mRxManage.add(observable.subscribe(new RxSubscriber<AccountBean>() {
             @Override
             protected void _onError(String message) {
                 mView.requestFail("getAccount", message);
@@ -44,10 +44,10 @@ public class CardDetailsPresenter extends CardDetailsConstract.Presenter {
 
     @Override
     public void getRewardInfo(int rewardId) {
-        b_2<CardDetailsInfoBean> observable = mModel.getRewardInfo(rewardId)
-                .a(RxSchedulers.<CardDetailsInfoBean>io_main())
-                .a(RxHelper.getInstance().<CardDetailsInfoBean>handleResult(mContext));
-        mRxManage.add(observable.a(new RxSubscriber<CardDetailsInfoBean>() {
+        Observable<CardDetailsInfoBean> observable = mModel.getRewardInfo(rewardId)
+                .compose(RxSchedulers.<BaseResponse<CardDetailsInfoBean>>io_main())
+                .compose(RxHelper.getInstance().<CardDetailsInfoBean>handleResult(mContext));
+        mRxManage.add(observable.subscribe(new RxSubscriber<CardDetailsInfoBean>() {
             @Override
             protected void _onError(String message) {
                 mView.requestFail("getRewardInfo", message);
@@ -65,8 +65,8 @@ public class CardDetailsPresenter extends CardDetailsConstract.Presenter {
     public void getReward(int rewardId) {
         // NetUtil.initObservable keeps the BaseResponse wrapper. Here the body is never read, so
         // any response that reaches _onNext leads to setRewardSuccess.
-        b_2<BaseResponse> observable = NetUtil.initObservable(mModel.getReward(rewardId));
-        mRxManage.add(observable.a(new RxSubscriber<BaseResponse>() {
+        Observable<BaseResponse> observable = NetUtil.initObservable(mModel.getReward(rewardId));
+        mRxManage.add(observable.subscribe(new RxSubscriber<BaseResponse>() {
             @Override
             protected void _onError(String message) {
                 mView.requestFail("getReward", message);
@@ -83,8 +83,8 @@ public class CardDetailsPresenter extends CardDetailsConstract.Presenter {
     public void finishVideo(int videoId) {
         // Success gives the view no callback. Only an error or a response with isSuccess false
         // reaches the view, and both use the "finishVideo" tag.
-        b_2<BaseResponse> observable = NetUtil.initObservable(mModel.finishVideo(videoId));
-        mRxManage.add(observable.a(new RxSubscriber<BaseResponse>() {
+        Observable<BaseResponse> observable = NetUtil.initObservable(mModel.finishVideo(videoId));
+        mRxManage.add(observable.subscribe(new RxSubscriber<BaseResponse>() {
             @Override
             protected void _onError(String message) {
                 mView.requestFail("finishVideo", message);
@@ -106,10 +106,10 @@ public class CardDetailsPresenter extends CardDetailsConstract.Presenter {
         // as set here.
         request.setName("ScratchReward");
         request.setAdPositionType(4);
-        b_2<AdResponse> observable = mModel.getNiceAdvertOrder(request)
-                .a(RxSchedulers.<AdResponse>io_main())
-                .a(RxHelper.getInstance().<AdResponse>handleResult(mContext));
-        mRxManage.add(observable.a(new RxSubscriber<AdResponse>() {
+        Observable<AdResponse> observable = mModel.getNiceAdvertOrder(request)
+                .compose(RxSchedulers.<BaseResponse<AdResponse>>io_main())
+                .compose(RxHelper.getInstance().<AdResponse>handleResult(mContext));
+        mRxManage.add(observable.subscribe(new RxSubscriber<AdResponse>() {
             @Override
             protected void _onError(String message) {
                 mView.requestFail("getNiceAdvertOrder", message);

@@ -15,7 +15,7 @@ import com.aldanor.question.net.NetUtil;
 import com.aldanor.question.ui.constract.CardConstract;
 import com.aldanor.question.utils.LogUtil;
 
-import e.b_2;
+import rx.Observable;
 
 /**
  * Presenter for the card list screen. Four calls unwrap their result through
@@ -25,10 +25,10 @@ public class CardPresenter extends CardConstract.Presenter {
 
     @Override
     public void getPublicListRotation() {
-        b_2<PubliccityListBean> observable = mModel.getPublicListRotation()
-                .a(RxSchedulers.<PubliccityListBean>io_main())
-                .a(RxHelper.getInstance().<PubliccityListBean>handleResult(mContext));
-        mRxManage.add(observable.a(new RxSubscriber<PubliccityListBean>() {
+        Observable<PubliccityListBean> observable = mModel.getPublicListRotation()
+                .compose(RxSchedulers.<BaseResponse<PubliccityListBean>>io_main())
+                .compose(RxHelper.getInstance().<PubliccityListBean>handleResult(mContext));
+        mRxManage.add(observable.subscribe(new RxSubscriber<PubliccityListBean>() {
             @Override
             protected void _onError(String message) {
                 // The tag is the only thing that tells the view which request failed, so each call
@@ -45,10 +45,10 @@ public class CardPresenter extends CardConstract.Presenter {
 
     @Override
     public void getAccount() {
-        b_2<AccountBean> observable = mModel.getAccount()
-                .a(RxSchedulers.<AccountBean>io_main())
-                .a(RxHelper.getInstance().<AccountBean>	handleResult(mContext));
-        mRxManage.add(observable.a(new RxSubscriber<AccountBean>() {
+        Observable<AccountBean> observable = mModel.getAccount()
+                .compose(RxSchedulers.<BaseResponse<AccountBean>>io_main())
+                .compose(RxHelper.getInstance().<AccountBean>	handleResult(mContext));
+        mRxManage.add(observable.subscribe(new RxSubscriber<AccountBean>() {
             @Override
             protected void _onError(String message) {
                 mView.requestFail("getAccount",message);
@@ -63,10 +63,10 @@ public class CardPresenter extends CardConstract.Presenter {
 
     @Override
     public void getCardList() {
-        b_2<CardListBean> observable = mModel.getCardList()
-                .a(RxSchedulers.<CardListBean>io_main())
-                .a(RxHelper.getInstance().<CardListBean>handleResult(mContext));
-        mRxManage.add(observable.a(new RxSubscriber<CardListBean>() {
+        Observable<CardListBean> observable = mModel.getCardList()
+                .compose(RxSchedulers.<BaseResponse<CardListBean>>io_main())
+                .compose(RxHelper.getInstance().<CardListBean>handleResult(mContext));
+        mRxManage.add(observable.subscribe(new RxSubscriber<CardListBean>() {
             @Override
             protected void _onError(String message) {
                 mView.requestFail("getCardList",message);
@@ -81,10 +81,10 @@ public class CardPresenter extends CardConstract.Presenter {
 
     @Override
     public void getShowTime() {
-        b_2<CountTimeBean> observable = mModel.getShowTime()
-                .a(RxSchedulers.<CountTimeBean>io_main())
-                .a(RxHelper.getInstance().<CountTimeBean>handleResult(mContext));
-        mRxManage.add(observable.a(new RxSubscriber<CountTimeBean>() {
+        Observable<CountTimeBean> observable = mModel.getShowTime()
+                .compose(RxSchedulers.<BaseResponse<CountTimeBean>>io_main())
+                .compose(RxHelper.getInstance().<CountTimeBean>handleResult(mContext));
+        mRxManage.add(observable.subscribe(new RxSubscriber<CountTimeBean>() {
             @Override
             protected void _onError(String message) {
                 mView.requestFail("getShowTime",message);
@@ -101,8 +101,8 @@ public class CardPresenter extends CardConstract.Presenter {
     public void getAdInfo() {
         // Position 2 with "WelfarePage" picks this screen's ad slot. The other presenters send 2
         // with their own page name.
-        b_2<BaseResponse<AdResponse>> observable = NetUtil.initObservable(NetUtil.createApi(ApiService.class).getAdInfo(new AdRequest(2, "WelfarePage")));
-        mRxManage.add(observable.a(new RxSubscriber<BaseResponse<AdResponse>>() {
+        Observable<BaseResponse<AdResponse>> observable = NetUtil.initObservable(NetUtil.createApi(ApiService.class).getAdInfo(new AdRequest(2, "WelfarePage")));
+        mRxManage.add(observable.subscribe(new RxSubscriber<BaseResponse<AdResponse>>() {
             // Failures are only logged and the view never hears of them, so the screen has to work
             // without setAdInfo ever being called.
             @Override

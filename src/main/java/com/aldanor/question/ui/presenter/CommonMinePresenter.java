@@ -13,7 +13,7 @@ import com.aldanor.question.net.NetUtil;
 import com.aldanor.question.ui.constract.CommonMineConstract;
 import com.aldanor.question.utils.LogUtil;
 
-import e.b_2;
+import rx.Observable;
 
 /**
  * Presenter for the shared mine page. No schedulers or result handlers are added in this class;
@@ -26,8 +26,8 @@ public class CommonMinePresenter extends CommonMineConstract.Presenter {
 
         // The model gets mContext and returns the final bean type, so any thread switching or
         // unwrapping has to happen inside the model.
-        b_2<AccountBean> observable = mModel.getAccount(mContext);
-        mRxManage.add(observable.a(new RxSubscriber<AccountBean>() {
+        Observable<AccountBean> observable = mModel.getAccount(mContext);
+        mRxManage.add(observable.subscribe(new RxSubscriber<AccountBean>() {
             @Override
             protected void _onError(String message) {
                 mView.requestFail("getAccount", message);
@@ -42,8 +42,8 @@ public class CommonMinePresenter extends CommonMineConstract.Presenter {
 
     @Override
     public void getUserInfo() {
-        b_2<UserInfoBean> observable = mModel.getUserInfo(mContext);
-        mRxManage.add(observable.a(new RxSubscriber<UserInfoBean>() {
+        Observable<UserInfoBean> observable = mModel.getUserInfo(mContext);
+        mRxManage.add(observable.subscribe(new RxSubscriber<UserInfoBean>() {
             @Override
             protected void _onNext(UserInfoBean result) {
                 mView.setUserInfo(result);
@@ -65,8 +65,8 @@ public class CommonMinePresenter extends CommonMineConstract.Presenter {
         // menuType is sent as its decimal string, so 1 becomes "1". That is the same fixed value
         // MinePresenter sends.
         request.setStatus(String.valueOf(menuType));
-        b_2<BaseResponse<MenuInfoBean>> observable = mModel.getMenuInfoList(request);
-        mRxManage.add(observable.a(new RxSubscriber<BaseResponse<MenuInfoBean>>() {
+        Observable<BaseResponse<MenuInfoBean>> observable = mModel.getMenuInfoList(request);
+        mRxManage.add(observable.subscribe(new RxSubscriber<BaseResponse<MenuInfoBean>>() {
             @Override
             protected void _onError(String message) {
                 mView.requestFail("getMenuInfoList", message);
@@ -90,8 +90,8 @@ public class CommonMinePresenter extends CommonMineConstract.Presenter {
     @Override
     public void getAdInfo() {
         // "MinePage" is the same slot that MinePresenter.getAdInfo requests.
-        b_2<BaseResponse<AdResponse>> observable = NetUtil.initObservable(NetUtil.createApi(ApiService.class).getAdInfo(new AdRequest(2, "MinePage")));
-        mRxManage.add(observable.a(new RxSubscriber<BaseResponse<AdResponse>>() {
+        Observable<BaseResponse<AdResponse>> observable = NetUtil.initObservable(NetUtil.createApi(ApiService.class).getAdInfo(new AdRequest(2, "MinePage")));
+        mRxManage.add(observable.subscribe(new RxSubscriber<BaseResponse<AdResponse>>() {
             @Override
             protected void _onError(String message) {
                 LogUtil.e("getAdInfo :" + message);

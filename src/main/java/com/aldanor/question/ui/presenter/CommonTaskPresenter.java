@@ -11,7 +11,7 @@ import com.aldanor.question.net.NetUtil;
 import com.aldanor.question.ui.constract.CommonTaskConstract;
 import com.aldanor.question.utils.LogUtil;
 
-import e.b_2;
+import rx.Observable;
 
 /**
  * Presenter for the task page. Model calls return BaseResponse, so each handler checks isSuccess
@@ -20,8 +20,8 @@ import e.b_2;
 public class CommonTaskPresenter extends CommonTaskConstract.Presenter{
     @Override
     public void getTaskList() {
-        b_2<BaseResponse<CommonTaskBean>> observable = mModel.getTaskList();
-        mRxManage.add(observable.a(new RxSubscriber<BaseResponse<CommonTaskBean>>() {
+        Observable<BaseResponse<CommonTaskBean>> observable = mModel.getTaskList();
+        mRxManage.add(observable.subscribe(new RxSubscriber<BaseResponse<CommonTaskBean>>() {
             @Override
             protected void _onError(String message) {
                 mView.requestFail("getTaskList",message);
@@ -42,8 +42,8 @@ public class CommonTaskPresenter extends CommonTaskConstract.Presenter{
     public void watchVideoTimes(){
         // Only this call goes through NetUtil.initObservable. getTaskList and generalTasks
         // subscribe to the model result directly.
-        b_2<BaseResponse> observable = NetUtil.initObservable(mModel.watchVideoTimes());
-        mRxManage.add(observable.a(new RxSubscriber<BaseResponse>() {
+        Observable<BaseResponse> observable = NetUtil.initObservable(mModel.watchVideoTimes());
+        mRxManage.add(observable.subscribe(new RxSubscriber<BaseResponse>() {
             @Override
             protected void _onError(String message) {
                 mView.requestFail("watchVideoTimes",message);
@@ -66,8 +66,8 @@ public class CommonTaskPresenter extends CommonTaskConstract.Presenter{
     @Override
     public void getAdInfo() {
         // "TaskPage" with position 2 picks the task screen's ad slot.
-        b_2<BaseResponse<AdResponse>> observable = NetUtil.initObservable(NetUtil.createApi(ApiService.class).getAdInfo(new AdRequest(2,"TaskPage")));
-        mRxManage.add(observable.a(new RxSubscriber<BaseResponse<AdResponse>>() {
+        Observable<BaseResponse<AdResponse>> observable = NetUtil.initObservable(NetUtil.createApi(ApiService.class).getAdInfo(new AdRequest(2,"TaskPage")));
+        mRxManage.add(observable.subscribe(new RxSubscriber<BaseResponse<AdResponse>>() {
             // Ad failures are only logged, and the view is never told.
             @Override
             protected void _onError(String message) {
@@ -89,8 +89,8 @@ public class CommonTaskPresenter extends CommonTaskConstract.Presenter{
     @Override
     public void generalTasks(int page,int type) {
         // page and type are passed on unchanged, with no range check here.
-        b_2<BaseResponse<GetTaskRewardBean>> observable = mModel.generalTasks(page,type);
-        mRxManage.add(observable.a(new RxSubscriber<BaseResponse<GetTaskRewardBean>>() {
+        Observable<BaseResponse<GetTaskRewardBean>> observable = mModel.generalTasks(page,type);
+        mRxManage.add(observable.subscribe(new RxSubscriber<BaseResponse<GetTaskRewardBean>>() {
             @Override
             protected void _onError(String message) {
                 // Both failure paths reuse the "getTaskList" tag, so the view cannot tell a

@@ -14,7 +14,7 @@ import com.aldanor.question.net.NetUtil;
 import com.aldanor.question.ui.constract.GameConstract;
 import com.aldanor.question.utils.LogUtil;
 
-import e.b_2;
+import rx.Observable;
 
 /**
  * Presenter for the game page. The bind and play-times calls unwrap through RxHelper.handleResult,
@@ -26,10 +26,10 @@ public class GamePresenter extends GameConstract.Presenter {
     public void bindGameInfo(String gameUserId) {
         // gameUserId is wrapped in a GameRequest and sent as given. Nothing here checks it for
         // null or empty.
-        b_2<GameUserInfo> observable = mModel.bindGameInfo(new GameRequest(gameUserId))
-                .a(RxSchedulers.<GameUserInfo>io_main())
-                .a(RxHelper.getInstance().<GameUserInfo>handleResult(mContext));
-        mRxManage.add(observable.a(new RxSubscriber<GameUserInfo>() {
+        Observable<GameUserInfo> observable = mModel.bindGameInfo(new GameRequest(gameUserId))
+                .compose(RxSchedulers.<BaseResponse<GameUserInfo>>io_main())
+                .compose(RxHelper.getInstance().<GameUserInfo>handleResult(mContext));
+        mRxManage.add(observable.subscribe(new RxSubscriber<GameUserInfo>() {
             @Override
             protected void _onError(String message) {
                 mView.requestFail("bindGameInfo",message);
@@ -46,10 +46,10 @@ public class GamePresenter extends GameConstract.Presenter {
     public void playGameTimes(int popId) {
         // popId is passed on unchanged. The view gets the unwrapped PlayGameTimesBean only when
         // the request succeeds.
-        b_2<PlayGameTimesBean> observable = mModel.playGameTimes(popId)
-                .a(RxSchedulers.<PlayGameTimesBean>io_main())
-                .a(RxHelper.getInstance().<PlayGameTimesBean>handleResult(mContext));
-        mRxManage.add(observable.a(new RxSubscriber<PlayGameTimesBean>() {
+        Observable<PlayGameTimesBean> observable = mModel.playGameTimes(popId)
+                .compose(RxSchedulers.<BaseResponse<PlayGameTimesBean>>io_main())
+                .compose(RxHelper.getInstance().<PlayGameTimesBean>handleResult(mContext));
+        mRxManage.add(observable.subscribe(new RxSubscriber<PlayGameTimesBean>() {
             @Override
             protected void _onError(String message) {
                 mView.requestFail("playGameTimes",message);
@@ -65,8 +65,8 @@ public class GamePresenter extends GameConstract.Presenter {
     @Override
     public void getAdInfo() {
         // "GamePage" with position 2 picks the game screen's ad slot.
-        b_2<BaseResponse<AdResponse>> observable = NetUtil.initObservable(NetUtil.createApi(ApiService.class).getAdInfo(new AdRequest(2, "GamePage")));
-        mRxManage.add(observable.a(new RxSubscriber<BaseResponse<AdResponse>>() {
+        Observable<BaseResponse<AdResponse>> observable = NetUtil.initObservable(NetUtil.createApi(ApiService.class).getAdInfo(new AdRequest(2, "GamePage")));
+        mRxManage.add(observable.subscribe(new RxSubscriber<BaseResponse<AdResponse>>() {
             // Ad failures are only logged, and the view is never told.
             @Override
             protected void _onError(String message) {

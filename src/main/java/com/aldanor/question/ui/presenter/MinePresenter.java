@@ -15,7 +15,7 @@ import com.aldanor.question.net.NetUtil;
 import com.aldanor.question.ui.constract.MineConstract;
 import com.aldanor.question.utils.LogUtil;
 
-import e.b_2;
+import rx.Observable;
 
 /**
  * Presenter for the mine page. Its failure tags carry a "mine_" prefix, unlike the plain names in
@@ -25,10 +25,10 @@ public class MinePresenter extends MineConstract.Presenter {
 
     @Override
     public void getAccount() {
-        b_2<AccountBean> observable = mModel.getAccount()
-                .a(RxSchedulers.<AccountBean>io_main())
-                .a(RxHelper.getInstance().<AccountBean>handleResult(mContext));
-        mRxManage.add(observable.a(new RxSubscriber<AccountBean>() {
+        Observable<AccountBean> observable = mModel.getAccount()
+                .compose(RxSchedulers.<BaseResponse<AccountBean>>io_main())
+                .compose(RxHelper.getInstance().<AccountBean>handleResult(mContext));
+        mRxManage.add(observable.subscribe(new RxSubscriber<AccountBean>() {
             @Override
             protected void _onError(String message) {
                 mView.requestFail("mine_getAccount",message);
@@ -50,10 +50,10 @@ public class MinePresenter extends MineConstract.Presenter {
         request.setStatus("1");
         // handleResult unwraps the response, so setMenuInfo gets a MenuInfoBean directly.
         // CommonMinePresenter does its own isSuccess check instead.
-        b_2<MenuInfoBean> observable = mModel.getMenuList(request)
-                .a(RxSchedulers.<MenuInfoBean>io_main())
-                .a(RxHelper.getInstance().<MenuInfoBean>handleResult(mContext));
-        mRxManage.add(observable.a(new RxSubscriber<MenuInfoBean>() {
+        Observable<MenuInfoBean> observable = mModel.getMenuList(request)
+                .compose(RxSchedulers.<BaseResponse<MenuInfoBean>>io_main())
+                .compose(RxHelper.getInstance().<MenuInfoBean>handleResult(mContext));
+        mRxManage.add(observable.subscribe(new RxSubscriber<MenuInfoBean>() {
             @Override
             protected void _onError(String message) {
                 mView.requestFail("mine_getMenuList",message);
@@ -70,10 +70,10 @@ public class MinePresenter extends MineConstract.Presenter {
     public void getUserInfo() {
         // Unlike CommonMinePresenter, schedulers and result handling are added here rather than
         // inside the model.
-        b_2<UserInfoBean> observable = mModel.getUserInfo()
-                .a(RxSchedulers.<UserInfoBean>io_main())
-                .a(RxHelper.getInstance().<UserInfoBean>handleResult(mContext));
-        mRxManage.add(observable.a(new RxSubscriber<UserInfoBean>() {
+        Observable<UserInfoBean> observable = mModel.getUserInfo()
+                .compose(RxSchedulers.<BaseResponse<UserInfoBean>>io_main())
+                .compose(RxHelper.getInstance().<UserInfoBean>handleResult(mContext));
+        mRxManage.add(observable.subscribe(new RxSubscriber<UserInfoBean>() {
             @Override
             protected void _onError(String message) {
                 mView.requestFail("mine_getUserInfo",message);
@@ -89,8 +89,8 @@ public class MinePresenter extends MineConstract.Presenter {
     @Override
     public void getAdInfo() {
         // This requests the same "MinePage" slot as CommonMinePresenter.getAdInfo.
-        b_2<BaseResponse<AdResponse>> observable = NetUtil.initObservable(NetUtil.createApi(ApiService.class).getAdInfo(new AdRequest(2, "MinePage")));
-        mRxManage.add(observable.a(new RxSubscriber<BaseResponse<AdResponse>>() {
+        Observable<BaseResponse<AdResponse>> observable = NetUtil.initObservable(NetUtil.createApi(ApiService.class).getAdInfo(new AdRequest(2, "MinePage")));
+        mRxManage.add(observable.subscribe(new RxSubscriber<BaseResponse<AdResponse>>() {
             // Ad failures are only logged, and the view is never told.
             @Override
             protected void _onError(String message) {

@@ -11,7 +11,7 @@ import com.aldanor.question.net.NetUtil;
 import com.aldanor.question.ui.constract.QuestionHomeConstract;
 import com.aldanor.question.utils.LogUtil;
 
-import e.b_2;
+import rx.Observable;
 
 /**
  * Presenter for the question home page. Account and stamina failures reach the view. Ad and
@@ -23,8 +23,8 @@ public class QuestionHomePresenter extends QuestionHomeConstract.Presenter {
     public void getAccount() {
         // The model gets mContext and its result is subscribed as is. No schedulers or result
         // handlers are added in this class.
-        b_2<AccountBean> observable = mModel.getAccount(mContext);
-        mRxManage.add(observable.a(new RxSubscriber<AccountBean>() {
+        Observable<AccountBean> observable = mModel.getAccount(mContext);
+        mRxManage.add(observable.subscribe(new RxSubscriber<AccountBean>() {
             @Override
             protected void _onError(String message) {
                 mView.requestFail("getAccount", message);
@@ -40,8 +40,8 @@ public class QuestionHomePresenter extends QuestionHomeConstract.Presenter {
     @Override
     public void getAdInfo() {
         // "AskPage" with position 2 picks this screen's ad slot.
-        b_2<BaseResponse<AdResponse>> observable = NetUtil.initObservable(NetUtil.createApi(ApiService.class).getAdInfo(new AdRequest(2, "AskPage")));
-        mRxManage.add(observable.a(new RxSubscriber<BaseResponse<AdResponse>>() {
+        Observable<BaseResponse<AdResponse>> observable = NetUtil.initObservable(NetUtil.createApi(ApiService.class).getAdInfo(new AdRequest(2, "AskPage")));
+        mRxManage.add(observable.subscribe(new RxSubscriber<BaseResponse<AdResponse>>() {
             @Override
             protected void _onError(String message) {
                 LogUtil.e("getAdInfo :" + message);
@@ -62,8 +62,8 @@ public class QuestionHomePresenter extends QuestionHomeConstract.Presenter {
     public void getStamina(int type) {
         // type is passed on unchanged. The model returns BaseResponse, so the isSuccess check
         // below decides between setStamina and requestFail.
-        b_2<BaseResponse<StaminaBean>> observable = mModel.getStamina(type);
-        mRxManage.add(observable.a(new RxSubscriber<BaseResponse<StaminaBean>>() {
+        Observable<BaseResponse<StaminaBean>> observable = mModel.getStamina(type);
+        mRxManage.add(observable.subscribe(new RxSubscriber<BaseResponse<StaminaBean>>() {
             @Override
             protected void _onError(String message) {
                 mView.requestFail("getStamina", message);
@@ -85,8 +85,8 @@ public class QuestionHomePresenter extends QuestionHomeConstract.Presenter {
     public void finishVideo(int AnswerType){
         // Neither outcome calls the view. Errors and responses go only to the log, so the caller
         // is never told whether the call succeeded.
-        b_2<BaseResponse> observable = mModel.finishVideo(AnswerType);
-        mRxManage.add(observable.a(new RxSubscriber<BaseResponse>() {
+        Observable<BaseResponse> observable = mModel.finishVideo(AnswerType);
+        mRxManage.add(observable.subscribe(new RxSubscriber<BaseResponse>() {
             @Override
             protected void _onError(String message) {
                 LogUtil.e("finishVideo ==========>>>"+message);

@@ -198,9 +198,9 @@ public class GuideScratchActivity extends BaseActivity {
         // Only the "guide_dialog" tag starts the scratch hint; a cancel with any other tag leaves
         // for login.
         DialogUtil.getInstance().guideFirstTip(mContext, "guide_dialog");
-        DialogUtil.getInstance().setOnCancleListener(new DialogUtil.OnCancleListener() {
+        DialogUtil.getInstance().setOnCancleListener(new DialogUtil.DialogCancleListener() {
             @Override
-            public void onCancle(String tag) {
+            public void cancleDialog(String tag) {
                 if (tag.equals("guide_dialog")) {
                     // The hint is skipped if scratching has already begun. Header positions are
                     // captured here, once the dialog is gone, for setMoneyAnimation.

@@ -25,7 +25,7 @@ import com.aldanor.question.utils.LogUtil;
 import com.aldanor.question.utils.NoDoubleClickListener;
 import com.aldanor.question.utils.SharedPreferencesHelper;
 
-import e.b_2;
+import rx.Observable;
 
 /**
  * Visitor login screen: one tap logs in without credentials and moves on to MainActivity.
@@ -83,9 +83,9 @@ public class LoginCommonActivity extends BaseActivity {
      */
     private void loginApi() {
         LoginRequest request = new LoginRequest();
-        b_2 observable = NetUtil.initObservable(NetUtil.getQuestionSevice()
+        Observable observable = NetUtil.initObservable(NetUtil.getQuestionSevice()
                 .visitorLogin(request));
-        mRxManager.add(observable.a(new RxSubscriber<BaseResponse<LoginResult>>() {
+        mRxManager.add(observable.subscribe(new RxSubscriber<BaseResponse<LoginResult>>() {
             @Override
             protected void _onNext(BaseResponse<LoginResult> loginResultBaseResponse) {
                 // A response that is not successful is dropped: nothing is stored and the screen

@@ -372,7 +372,7 @@ public class AnswerActivity extends BaseActivity<QuestionPresenter, QuestionMode
     @Override
     public void requestFail(String msg, String result) {
         LogUtil.e(msg + ":" + result);
-        if (msg.equals("finishVideo ")) {
+        if (msg.equals("finishVideo")) {
             showErrorLayout(true);
         }
     }

@@ -596,8 +596,8 @@ public class ScratchCardActivity extends BaseActivity<CardDetailsPresenter, Card
         mHandler.postDelayed(run, 1500);
         scratchView.setOnCompleteListener(new ScratchView.OnCompleteListener() {
             @Override
-            public void complete() {
-                // complete() can fire more than once. The flag makes the reward request and the
+            public void onComplete() {
+                // onComplete() can fire more than once. The flag makes the reward request and the
                 // position capture happen only once.
                 if (!isFinishCard) {
                     mHandler.removeCallbacks(run);
@@ -620,7 +620,7 @@ public class ScratchCardActivity extends BaseActivity<CardDetailsPresenter, Card
         });
         scratchView.setOnScratchListener(new ScratchView.OnScratchListener() {
             @Override
-            public void scratch() {
+            public void onScratch() {
                 isScratchCard = true;
                 mHandler.removeCallbacks(run);
                 imgFinger.setVisibility(View.GONE);
@@ -629,7 +629,7 @@ public class ScratchCardActivity extends BaseActivity<CardDetailsPresenter, Card
         });
         scratchView.setOnKeepOnScrollListener(new ScratchView.OnKeepOnScrollListener() {
             @Override
-            public void scratching(boolean isScratching) {
+            public void onKeepOnScroll(boolean isScratching) {
                 if (!isFinishCard) {
                     if (!isScratching) {
                         // When the finger lifts before the card is done, the hint comes back after

@@ -22,7 +22,7 @@ import com.aldanor.question.base.baseview.BaseActivity;
 import com.aldanor.question.utils.SharedPreferencesHelper;
 import com.aldanor.question.utils.SoftKeyboardUtil;
 
-import ren.yale.android.cachewebviewlib.h;
+import ren.yale.android.cachewebviewlib.WebViewCacheInterceptorInst;
 
 public class MakeComplaintsActivity extends BaseActivity {
 
@@ -67,13 +67,13 @@ public class MakeComplaintsActivity extends BaseActivity {
             @Nullable
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-                return h.d().a(request);
+                return WebViewCacheInterceptorInst.getInstance().interceptRequest(request);
             }
 
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                h.d().a(view, request.getUrl().toString());
+                WebViewCacheInterceptorInst.getInstance().loadUrl(view, request.getUrl().toString());
                 return true;
             }
 
@@ -81,12 +81,12 @@ public class MakeComplaintsActivity extends BaseActivity {
             @Nullable
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-                return h.d().a(url);
+                return WebViewCacheInterceptorInst.getInstance().interceptRequest(url);
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                h.d().a(view, url);
+                WebViewCacheInterceptorInst.getInstance().loadUrl(view, url);
                 return true;
             }
 

@@ -89,7 +89,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter, SettingModel
             @Override
             public void onClick(View view) {
                 mAppUpdater = new AppUpdater.Builder()
-                        .serUrl(bean.getUrl())//网址
+                        .setUrl(bean.getUrl())//网址
                         .setPath(saveApkPath)//Apk保存地址
                         .setVersionCode(100)//版本号
                         .setFilename(apkName)//Apk名称

@@ -83,7 +83,7 @@ public class SettingCommonActivity extends BaseActivity<SettingPresenter, Settin
                 mAppUpdater = new AppUpdater.Builder()
                         .setNotificationIcon(R.mipmap.ic_logo)
                         .setChannelName(mContext.getResources().getString(R.string.app_name))
-                        .serUrl(bean.getUrl())
+                        .setUrl(bean.getUrl())
                         .setPath(saveApkPath)
                         .setVersionCode(100)
                         .setFilename(apkName)

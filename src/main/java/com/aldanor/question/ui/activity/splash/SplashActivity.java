@@ -91,7 +91,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashModel> i
 
         SharedPreferencesHelper.getInstance(mContext).getBoolean("login");
 
-        LogUtil.e("============:" + ReadPhoneInfoUtil.getIMEI(mContext));
+        LogUtil.e("============:" + ReadPhoneInfoUtil.getImei(mContext, 0));
     }
 
     private void initPermissionsData() {

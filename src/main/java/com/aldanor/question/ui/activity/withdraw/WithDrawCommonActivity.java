@@ -30,7 +30,7 @@ import com.aldanor.question.utils.StatusBarUtils;
 import com.aldanor.question.utils.ToastUtil;
 import com.aldanor.question.utils.ToponManager;
 
-import e.b_2;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,8 +90,8 @@ public class WithDrawCommonActivity extends BaseActivity {
      * does nothing.
      */
     private void getAccount() {
-        b_2 observable = NetUtil.initObservable(NetUtil.getQuestionSevice().getAccount(new BaseRequest()));
-        mRxManager.add(observable.a(new RxSubscriber<BaseResponse<AccountBean>>() {
+        Observable observable = NetUtil.initObservable(NetUtil.getQuestionSevice().getAccount(new BaseRequest()));
+        mRxManager.add(observable.subscribe(new RxSubscriber<BaseResponse<AccountBean>>() {
             @Override
             protected void _onNext(BaseResponse<AccountBean> response) {
                 // An unsuccessful response leaves both the balance text and the button as they
