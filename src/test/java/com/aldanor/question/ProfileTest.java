@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aldanor.question.bean.response.AccountBean;
-import com.aldanor.question.bean.response.LoginResult;
 import com.aldanor.question.ui.activity.AdWebViewActivity;
 import com.aldanor.question.ui.activity.MainActivity;
 import com.aldanor.question.ui.activity.login.LoginCommonActivity;
@@ -36,11 +35,9 @@ import org.robolectric.shadows.ShadowToast;
  * The profile tab, its settings screen, the feedback page and the web pages it links to.
  */
 public class ProfileTest extends AppTestCase {
-    private LoginResult login;
-
     /** Logs in, starts the main screen and selects the profile tab, as the user does. */
-    protected View openProfileTab() {
-        login = loginAsVisitor();
+    static View openProfileTab(AppTestCase test) {
+        test.loginAsVisitor();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomNavigationView) main.findViewById(R.id.bv_home_navigation)).setSelectedItemId(R.id.menu_mine);
         idleFor(500);
@@ -75,7 +72,7 @@ public class ProfileTest extends AppTestCase {
 
     @Test
     public void profileTabShowsUserAccountGridAndAdAndOpensPages() {
-        View tab = openProfileTab();
+        View tab = openProfileTab(this);
         screenshot(tab.getRootView(), "profile_tab");
         assertEquals(SharedPreferencesHelper.getInstance(app).getString("nick_name"), text(tab, R.id.tv_user_name));
         assertTrue(SharedPreferencesHelper.getInstance(app).getString("head_img_url").endsWith("static/avatar.png"));
@@ -106,7 +103,7 @@ public class ProfileTest extends AppTestCase {
 
     @Test
     public void exchangeWithoutMallSaysItIsClosed() {
-        View tab = openProfileTab();
+        View tab = openProfileTab(this);
         CommonMineFragment fragment = null;
         for (Fragment f : ((MainActivity) tab.getContext()).getSupportFragmentManager().getFragments()) {
             if (f instanceof CommonMineFragment) {
@@ -120,7 +117,7 @@ public class ProfileTest extends AppTestCase {
     }
 
     private SettingCommonActivity openSettings() {
-        openProfileTab().findViewById(R.id.img_setting).performClick();
+        openProfileTab(this).findViewById(R.id.img_setting).performClick();
         return startNext(SettingCommonActivity.class);
     }
 
@@ -159,7 +156,7 @@ public class ProfileTest extends AppTestCase {
         MakeComplaintsActivity feedback = startNext(MakeComplaintsActivity.class);
         assertEquals("帮助与反馈", text(feedback.getWindow().getDecorView(), R.id.tv_title));
         String url = startedUrl(feedback);
-        assertTrue(url, url.endsWith("&openid=" + login.getUserNo() + "&nickname="
+        assertTrue(url, url.endsWith("&openid=" + SharedPreferencesHelper.getInstance(app).getString("open_id") + "&nickname="
                 + SharedPreferencesHelper.getInstance(app).getString("nick_name") + "&avatar="
                 + SharedPreferencesHelper.getInstance(app).getString("head_img_url")));
 

@@ -2,12 +2,11 @@ package com.aldanor.question.ui.activity.withdraw;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.text.InputType;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -109,21 +108,15 @@ public class WithDrawActivity extends BaseActivity<WithDrawPresenter, WithDrawMo
     }
 
     private void showBindDialog(String tips) {
-        EditText etAccount = new EditText(mContext);
-        etAccount.setHint("支付宝账号");
-        EditText etName = new EditText(mContext);
-        etName.setHint("真实姓名");
-        etName.setInputType(InputType.TYPE_CLASS_TEXT);
-        LinearLayout layout = new LinearLayout(mContext);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        layout.addView(etAccount);
-        layout.addView(etName);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_bind_alipay_layout, null);
+        EditText etAccount = view.findViewById(R.id.et_account);
+        EditText etName = view.findViewById(R.id.et_name);
         new AlertDialog.Builder(mContext)
-                .setTitle("绑定支付宝")
+                .setTitle(R.string.withdraw_bind_ali_pay)
                 .setMessage(tips)
-                .setView(layout)
-                .setNegativeButton("取消", null)
-                .setPositiveButton("绑定", (dialog, which) -> mPresenter.alipayBind(
+                .setView(view)
+                .setNegativeButton(R.string.withdraw_cancel, null)
+                .setPositiveButton(R.string.withdraw_bind_ali_pay, (dialog, which) -> mPresenter.alipayBind(
                         new BindAlipayBean(etAccount.getText().toString().trim(), etName.getText().toString().trim())))
                 .show();
     }
