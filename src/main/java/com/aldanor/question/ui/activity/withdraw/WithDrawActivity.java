@@ -5,8 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -61,9 +59,8 @@ public class WithDrawActivity extends BaseActivity<WithDrawPresenter, WithDrawMo
         StatusBarUtils.setStatusBarColor(this, R.color.white);
         StatusBarUtils.setLightStatusBar(this, true);
         tvReward = findViewById(R.id.tv_reward);
-        FrameLayout flAliPay = findViewById(R.id.fl_ali_pay);
-        flAliPay.setSelected(true);
-        ((ImageView) findViewById(R.id.img_ali_pay)).setVisibility(View.VISIBLE);
+        findViewById(R.id.fl_ali_pay).setSelected(true);
+        findViewById(R.id.img_ali_pay).setVisibility(View.VISIBLE);
         // The withdrawal contract knows only Alipay.
         findViewById(R.id.fl_wechat).setVisibility(View.GONE);
 
