@@ -5,6 +5,9 @@
  * ad video (GET /static/NAME), small HTML pages for the app's WebViews (GET /page/NAME) and a
  * placeholder update package (GET /download/NAME).
  *
+ * The system property stubserver.unavailable=true makes the askapi endpoints answer 503, as a
+ * backend that is down.
+ *
  * Start it with StubServer.ensureStarted() before the app's network classes load: it sets the
  * system properties question.server and rewardvideo.host that the app reads.
  */
@@ -87,7 +90,9 @@ public final class StubServer {
             // From the raw URI: a path starting "//" would otherwise be read as a host name.
             String path = exchange.getRequestURI().toString().split("\\?")[0].replaceAll("/+", "/");
             boolean post = "POST".equals(exchange.getRequestMethod());
-            if (post && path.startsWith("/askapi/")) {
+            if (post && path.startsWith("/askapi/") && Boolean.getBoolean("stubserver.unavailable")) {
+                send(exchange, 503, "application/json; charset=utf-8", envelope(503, "服务暂不可用"));
+            } else if (post && path.startsWith("/askapi/")) {
                 JsonObject body;
                 try {
                     body = json(body(exchange));
