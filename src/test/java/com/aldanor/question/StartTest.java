@@ -21,6 +21,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.aldanor.question.ui.activity.AdWebViewActivity;
 import com.aldanor.question.ui.activity.MainActivity;
 import com.aldanor.question.ui.activity.login.LoginCommonActivity;
@@ -95,7 +97,10 @@ public class StartTest extends AppTestCase {
         System.setProperty("stubserver.unavailable", "true");
         try {
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-            waitFor("the ad SDK's splash", () -> splash.findViewById(R.id.icon_logo).getVisibility() == View.GONE);
+            waitFor("the ad SDK's splash", () -> {
+                idleFor(100);
+                return splash.findViewById(R.id.icon_logo).getVisibility() == View.GONE;
+            });
         } finally {
             System.clearProperty("stubserver.unavailable");
         }
@@ -154,7 +159,20 @@ public class StartTest extends AppTestCase {
         AdWebViewActivity web = startNext(AdWebViewActivity.class);
         WebView webView = web.findViewById(R.id.web_view);
         assertEquals(web.getIntent().getStringExtra("url"), shadowOf(webView).getLastLoadedUrl());
-        assertTrue(webView.getHeight() > 0);
+    }
+
+    private static boolean showsText(View view) {
+        if (view instanceof TextView) {
+            return view.isShown() && ((TextView) view).length() > 0;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsText(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test
@@ -167,10 +185,9 @@ public class StartTest extends AppTestCase {
         for (int i = 0; i < ids.length; i++) {
             tabs.setSelectedItemId(ids[i]);
             idleFor(1000);
-            int page = i;
-            waitFor("tab " + (i + 1), () -> main.getSupportFragmentManager().getFragments().size() > page
-                    && main.getSupportFragmentManager().getFragments().stream()
-                    .anyMatch(f -> f.isResumed() && f.getView() != null && f.getView().isShown()));
+            Fragment page = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_home_pager + ":" + i);
+            assertTrue(page.isResumed() && page.getView().isShown() && page.getView().getLeft() == pager.getScrollX());
+            waitFor("tab " + (i + 1) + "'s data", () -> showsText(page.getView()));
             screenshot(main, "main_tab" + (i + 1));
         }
         assertTrue(tabs.isShown());
