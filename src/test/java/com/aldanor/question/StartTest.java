@@ -78,7 +78,9 @@ public class StartTest extends AppTestCase {
         grantAll();
         answerPermissions(splash, PackageManager.PERMISSION_GRANTED);
         ViewGroup container = splash.findViewById(R.id.splash_ad_container);
-        waitFor("the server's splash ad", () -> container.getChildCount() > 0);
+        waitFor("the server's splash ad", () -> container.getChildCount() > 0
+                && ((android.widget.ImageView) container.getChildAt(0)).getDrawable() != null);
+        screenshot(splash, "splash_server_ad");
         waitFor("the tab configuration", () -> !TextUtils.isEmpty(prefs.getString("menu_num")));
         TextView skip = splash.findViewById(R.id.splash_ad_skip);
         assertTrue(skip.isShown() && skip.getText().toString().endsWith("跳过"));
@@ -219,7 +221,7 @@ public class StartTest extends AppTestCase {
         idleFor(500);
         main.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(dialog.findViewById(R.id.native_ad_view));
+        assertTrue(dialog.findViewById(R.id.native_ad_view).isShown());
         screenshot(dialog.getWindow().getDecorView(), "main_back_dialog");
         dialog.findViewById(R.id.tv_cancel).performClick();
         assertFalse(dialog.isShowing() || main.isFinishing());

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the TopOn/AnyThink ad SDK, which cannot be had here: the loader of native ads. Every
  * request fills: makeAdRequest() posts onNativeAdLoaded to the main thread, after which
- * getNativeAd() returns the ad (null before the first load and after the ad is destroyed). The ad
+ * getNativeAd() returns the ad (null before the first load and after the ad is destroyed). As in the
+ * SDK, loaded ads are kept per placement, so a new loader of a placement finds its last ad. The ad
  * is a plain CustomNativeAd; no network.
  */
 package com.anythink.nativead.api;
@@ -12,14 +13,15 @@ import android.os.Looper;
 
 import com.anythink.nativead.unitgroup.api.CustomNativeAd;
 
+import java.util.HashMap;
 import java.util.Map;
 
 public class ATNative {
+    private static final Map<String, NativeAd> LOADED = new HashMap<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final String placementId;
     private final ATNativeNetworkListener listener;
     private Map<String, Object> localExtra;
-    private NativeAd nativeAd;
 
     public ATNative(Context context, String placementId, ATNativeNetworkListener listener) {
         this.placementId = placementId;
@@ -37,7 +39,7 @@ public class ATNative {
 
     public void makeAdRequest(Map<String, Object> extra) {
         handler.post(() -> {
-            nativeAd = new NativeAd(placementId, new CustomNativeAd());
+            LOADED.put(placementId, new NativeAd(placementId, new CustomNativeAd()));
             if (listener != null) {
                 listener.onNativeAdLoaded();
             }
@@ -45,6 +47,7 @@ public class ATNative {
     }
 
     public NativeAd getNativeAd() {
+        NativeAd nativeAd = LOADED.get(placementId);
         if (nativeAd == null || nativeAd.isDestroyed()) {
             return null;
         }
