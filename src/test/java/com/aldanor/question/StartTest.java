@@ -30,6 +30,7 @@ import com.aldanor.question.ui.activity.splash.SplashActivity;
 import com.aldanor.question.ui.sevice.AppActiveSevice;
 import com.aldanor.question.utils.LogUtil;
 import com.aldanor.question.utils.SharedPreferencesHelper;
+import com.aldanor.question.utils.UpdateUtils;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Before;
@@ -270,6 +271,9 @@ public class StartTest extends AppTestCase {
         }
         Intent download = shadowOf(app).getNextStartedService();
         assertEquals("com.king.app.updater.service.DownloadService", download.getComponent().getClassName());
+        Robolectric.buildService(com.king.app.updater.service.DownloadService.class, download).create().startCommand(0, 1);
+        java.io.File apk = new java.io.File(UpdateUtils.getLocalApkDownSavePath("AldanorCatfish101"), "AldanorCatfish101");
+        waitFor("the downloaded update", () -> apk.length() > 0);
     }
 
     @Test
