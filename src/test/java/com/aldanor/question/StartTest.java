@@ -199,6 +199,24 @@ public class StartTest extends AppTestCase {
     }
 
     @Test
+    public void failedTabShowsErrorLayoutAndRetries() {
+        loginAsVisitor();
+        System.setProperty("stubserver.unavailable", "true");
+        MainActivity main;
+        View error;
+        try {
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            error = main.findViewById(R.id.net_error_view);
+            waitFor("the error layout", error::isShown);
+        } finally {
+            System.clearProperty("stubserver.unavailable");
+        }
+        screenshot(main, "main_tab1_error");
+        error.findViewById(R.id.tv_refresh_data).performClick();
+        waitFor("the tab after the retry", () -> !error.isShown());
+    }
+
+    @Test
     public void menuNumHidesTabs() {
         loginAsVisitor();
         System.setProperty("stubserver.hiddenTabs", "menu_leisure,menu_mine");
