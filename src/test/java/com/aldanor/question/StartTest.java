@@ -33,6 +33,7 @@ import com.aldanor.question.utils.SharedPreferencesHelper;
 import com.aldanor.question.utils.UpdateUtils;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -49,7 +50,9 @@ import java.util.Arrays;
 public class StartTest extends AppTestCase {
     private SharedPreferencesHelper prefs;
 
+    /** The helper keeps its preferences for the whole run, past Robolectric's reset of each test. */
     @Before
+    @After
     public void freshStorage() {
         prefs = SharedPreferencesHelper.getInstance(app);
         prefs.clearAll();
