@@ -47,6 +47,7 @@ import java.util.function.BooleanSupplier;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public abstract class AppTestCase {
     protected Application app;
+    protected SharedPreferencesHelper prefs;
 
     @BeforeClass
     public static void startServer() {
@@ -56,6 +57,9 @@ public abstract class AppTestCase {
     @Before
     public void grantPermissions() {
         app = RuntimeEnvironment.getApplication();
+        // The helper keeps its preferences for the whole run, past Robolectric's reset of each test.
+        prefs = SharedPreferencesHelper.getInstance(app);
+        prefs.clearAll();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
@@ -92,9 +96,9 @@ public abstract class AppTestCase {
      */
     protected LoginResult loginAsVisitor() {
         LoginResult result = NetUtil.getQuestionSevice().visitorLogin(new LoginRequest()).toBlocking().first().getData();
-        SharedPreferencesHelper.getInstance(app).putBoolean("login", true);
-        SharedPreferencesHelper.getInstance(app).putString("token", result.getToken());
-        SharedPreferencesHelper.getInstance(app).putString("open_id", result.getUserNo());
+        prefs.putBoolean("login", true);
+        prefs.putString("token", result.getToken());
+        prefs.putString("open_id", result.getUserNo());
         return result;
     }
 

@@ -23,7 +23,6 @@ import com.aldanor.question.ui.activity.setting.SettingCommonActivity;
 import com.aldanor.question.ui.activity.splash.SplashActivity;
 import com.aldanor.question.ui.activity.withdraw.WithDrawCommonActivity;
 import com.aldanor.question.ui.fragment.CommonMineFragment;
-import com.aldanor.question.utils.SharedPreferencesHelper;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
@@ -74,8 +73,8 @@ public class ProfileTest extends AppTestCase {
     public void profileTabShowsUserAccountGridAndAdAndOpensPages() {
         View tab = openProfileTab(this);
         screenshot(tab.getRootView(), "profile_tab");
-        assertEquals(SharedPreferencesHelper.getInstance(app).getString("nick_name"), text(tab, R.id.tv_user_name));
-        assertTrue(SharedPreferencesHelper.getInstance(app).getString("head_img_url").endsWith("static/avatar.png"));
+        assertEquals(prefs.getString("nick_name"), text(tab, R.id.tv_user_name));
+        assertTrue(prefs.getString("head_img_url").endsWith("static/avatar.png"));
         assertEquals("10.00", text(tab, R.id.tv_money));
         assertEquals("0", text(tab, R.id.tv_gold));
         RecyclerView grid = tab.findViewById(R.id.recycler_recommend);
@@ -125,7 +124,7 @@ public class ProfileTest extends AppTestCase {
     public void settingsShowProfileAndCheckForUpdates() throws Exception {
         SettingCommonActivity settings = openSettings();
         screenshot(settings, "settings");
-        assertEquals(SharedPreferencesHelper.getInstance(app).getString("nick_name"),
+        assertEquals(prefs.getString("nick_name"),
                 text(settings.getWindow().getDecorView(), R.id.tv_user_name));
 
         settings.findViewById(R.id.rel_check_update).performClick();
@@ -156,9 +155,9 @@ public class ProfileTest extends AppTestCase {
         MakeComplaintsActivity feedback = startNext(MakeComplaintsActivity.class);
         assertEquals("帮助与反馈", text(feedback.getWindow().getDecorView(), R.id.tv_title));
         String url = startedUrl(feedback);
-        assertTrue(url, url.endsWith("&openid=" + SharedPreferencesHelper.getInstance(app).getString("open_id") + "&nickname="
-                + SharedPreferencesHelper.getInstance(app).getString("nick_name") + "&avatar="
-                + SharedPreferencesHelper.getInstance(app).getString("head_img_url")));
+        assertTrue(url, url.endsWith("&openid=" + prefs.getString("open_id") + "&nickname="
+                + prefs.getString("nick_name") + "&avatar="
+                + prefs.getString("head_img_url")));
 
         // A link followed in the page is loaded through the CacheWebView replacement; back goes
         // back to the feedback page first, then leaves.
@@ -173,7 +172,7 @@ public class ProfileTest extends AppTestCase {
     @Test
     public void logoutReturnsToStartWhereTheUserLogsInAgain() {
         openSettings().findViewById(R.id.tv_logout).performClick();
-        assertFalse(SharedPreferencesHelper.getInstance(app).getBoolean("login"));
+        assertFalse(prefs.getBoolean("login"));
         SplashActivity splash = startNext(SplashActivity.class);
         assertTrue(splash.getIntent().getExtras().getBoolean("logout"));
         waitFor("the splash ad", () -> ((android.view.ViewGroup) splash.findViewById(R.id.splash_ad_container)).getChildCount() > 0);
@@ -183,6 +182,6 @@ public class ProfileTest extends AppTestCase {
         loginScreen.findViewById(R.id.tv_login).performClick();
         waitFor("the login", loginScreen::isFinishing);
         startNext(MainActivity.class);
-        assertTrue(SharedPreferencesHelper.getInstance(app).getBoolean("login"));
+        assertTrue(prefs.getBoolean("login"));
     }
 }

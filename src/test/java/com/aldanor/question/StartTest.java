@@ -29,12 +29,9 @@ import com.aldanor.question.ui.activity.login.LoginCommonActivity;
 import com.aldanor.question.ui.activity.splash.SplashActivity;
 import com.aldanor.question.ui.sevice.AppActiveSevice;
 import com.aldanor.question.utils.LogUtil;
-import com.aldanor.question.utils.SharedPreferencesHelper;
 import com.aldanor.question.utils.UpdateUtils;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -48,16 +45,6 @@ import java.util.Arrays;
  * The start of the app: splash, visitor login, the main screen and the forced logout.
  */
 public class StartTest extends AppTestCase {
-    private SharedPreferencesHelper prefs;
-
-    /** The helper keeps its preferences for the whole run, past Robolectric's reset of each test. */
-    @Before
-    @After
-    public void freshStorage() {
-        prefs = SharedPreferencesHelper.getInstance(app);
-        prefs.clearAll();
-    }
-
     private static void answerPermissions(Activity activity, int result) {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         int[] results = new int[request.requestedPermissions.length];

@@ -38,7 +38,7 @@ public class WeChatLoginTest extends AppTestCase {
         waitFor("the login", entry::isFinishing);
         startNext(MainActivity.class);
         assertTrue(login.isFinishing());
-        SharedPreferencesHelper preferences = SharedPreferencesHelper.getInstance(app);
+        SharedPreferencesHelper preferences = prefs;
         assertTrue(preferences.getBoolean("login"));
         assertFalse(preferences.getString("open_id").isEmpty());
         assertEquals(0, NetUtil.getQuestionSevice().getAccount(new BaseRequest()).toBlocking().first().code);
