@@ -6,7 +6,8 @@
  * placeholder update package (GET /download/NAME).
  *
  * Start it with StubServer.ensureStarted() before the app's network classes load: it sets the
- * system properties question.server and rewardvideo.host that the app reads.
+ * system properties question.server and rewardvideo.host that the app reads. While the system
+ * property stubserver.down is "true", every askapi call answers HTTP 503, as a backend that is down.
  */
 package stubserver;
 
@@ -87,7 +88,9 @@ public final class StubServer {
             // From the raw URI: a path starting "//" would otherwise be read as a host name.
             String path = exchange.getRequestURI().toString().split("\\?")[0].replaceAll("/+", "/");
             boolean post = "POST".equals(exchange.getRequestMethod());
-            if (post && path.startsWith("/askapi/")) {
+            if (post && path.startsWith("/askapi/") && Boolean.getBoolean("stubserver.down")) {
+                send(exchange, 503, "text/plain; charset=utf-8", "Service unavailable");
+            } else if (post && path.startsWith("/askapi/")) {
                 JsonObject body;
                 try {
                     body = json(body(exchange));

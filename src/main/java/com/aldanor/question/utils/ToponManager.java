@@ -114,8 +114,6 @@ public class ToponManager {
     public void showAtBannerAd() {
         if (mBannerView != null){
             mBannerView.loadAd();
-            // clean runs right after loadAd on the same view.
-            mBannerView.clean();
         }
     }
 
