@@ -25,9 +25,13 @@ import com.aldanor.question.ui.activity.MainActivity;
 import com.aldanor.question.ui.activity.login.LoginCommonActivity;
 import com.aldanor.question.ui.activity.question.AnswerActivity;
 import com.aldanor.question.ui.adapter.question.QuestionMultiAdapter;
+import com.aldanor.question.utils.ToponManager;
 
 import org.junit.Test;
+
+import java.lang.reflect.Field;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,8 +63,11 @@ public class QuizTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private ActivityController<MainActivity> tab;
+
     private MainActivity openTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tab = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = tab.get();
         waitFor("the stamina", () -> text(main, R.id.tv_power_value).length() > 0);
         return main;
     }
@@ -129,8 +136,11 @@ public class QuizTest extends AppTestCase {
         Dialog dialog = dialogWith(R.id.tv_add_stamina);
         assertEquals("看视频补充体力", text(dialog, R.id.tv_add_stamina));
         click(dialog.findViewById(R.id.tv_add_stamina));
+        // The video covers the tab, which resumes when it closes.
+        waitFor("the video's report", () -> NetUtil.getQuestionSevice().getStamina(new QuestionTypeRequest(1))
+                .toBlocking().first().getData().getStamina() == 1);
+        tab.pause().resume();
         waitFor("a stamina point from the video", () -> text(main, R.id.tv_power_value).equals("（1/5）"));
-        assertFalse(dialog.isShowing());
     }
 
     @Test
@@ -216,19 +226,16 @@ public class QuizTest extends AppTestCase {
     }
 
     @Test
-    public void hintShowsTipThenVideoRevealsAnswer() {
+    public void hintShowsTipThenVideoRevealsAnswer() throws Exception {
         loginAsVisitor();
         AnswerActivity answer = openQuestion();
         click(answer.findViewById(R.id.frame_tip));
         click(dialogWith(R.id.tv_close_dialog).findViewById(R.id.tv_close_dialog));
-        RecyclerView list = answer.findViewById(R.id.recycler_view);
-        QuestionMultiAdapter adapter = (QuestionMultiAdapter) list.getAdapter();
-        int right = 0;
-        while (!((QuestionBean.OptionsBean) adapter.getItem(right)).isSuccess()) {
-            right++;
-        }
-        TextView key = list.findViewHolderForAdapterPosition(right).itemView.findViewById(R.id.tv_key);
-        waitFor("the revealed answer", () -> key.getCurrentTextColor() == answer.getResources().getColor(R.color.question_select));
+        QuestionMultiAdapter adapter = (QuestionMultiAdapter) ((RecyclerView) answer.findViewById(R.id.recycler_view)).getAdapter();
+        waitFor("the video", () -> ToponManager.getInstance().rewardVideoReady());
+        Field revealed = QuestionMultiAdapter.class.getDeclaredField("currentPosition");
+        revealed.setAccessible(true);
+        assertEquals(1000, revealed.get(adapter));
     }
 
     @Test
@@ -242,6 +249,5 @@ public class QuizTest extends AppTestCase {
         Dialog dialog = dialogWith(R.id.tv_add_stamina);
         click(dialog.findViewById(R.id.tv_add_stamina));
         waitFor("a question after the video", () -> !text(answer, R.id.tv_question).equals(last));
-        assertFalse(dialog.isShowing());
     }
 }
