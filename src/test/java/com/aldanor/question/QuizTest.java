@@ -31,7 +31,6 @@ import org.junit.Test;
 
 import java.lang.reflect.Field;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,11 +62,32 @@ public class QuizTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private ActivityController<MainActivity> tab;
+    /**
+     * Clicks a button that plays a reward video and runs the video's callbacks one by one until
+     * the server has the stamina its report gives, as the video's close comes well after its end.
+     */
+    private static void playVideoUntilStamina(View button, int stamina) {
+        try {
+            Thread.sleep(1010);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        button.performClick();
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            for (long poll = System.currentTimeMillis() + 300; System.currentTimeMillis() < poll; ) {
+                if (NetUtil.getQuestionSevice().getStamina(new QuestionTypeRequest(1)).toBlocking().first().getData().getStamina() == stamina) {
+                    shadowOf(Looper.getMainLooper()).idle();
+                    return;
+                }
+            }
+            assertTrue("the video's report", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+    }
 
     private MainActivity openTab() {
-        tab = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = tab.get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor("the stamina", () -> text(main, R.id.tv_power_value).length() > 0);
         return main;
     }
@@ -135,11 +155,7 @@ public class QuizTest extends AppTestCase {
         main.findViewById(R.id.tv_answer_start).performClick();
         Dialog dialog = dialogWith(R.id.tv_add_stamina);
         assertEquals("看视频补充体力", text(dialog, R.id.tv_add_stamina));
-        click(dialog.findViewById(R.id.tv_add_stamina));
-        // The video covers the tab, which resumes when it closes.
-        waitFor("the video's report", () -> NetUtil.getQuestionSevice().getStamina(new QuestionTypeRequest(1))
-                .toBlocking().first().getData().getStamina() == 1);
-        tab.pause().resume();
+        playVideoUntilStamina(dialog.findViewById(R.id.tv_add_stamina), 1);
         waitFor("a stamina point from the video", () -> text(main, R.id.tv_power_value).equals("（1/5）"));
     }
 
@@ -246,8 +262,7 @@ public class QuizTest extends AppTestCase {
         String last = text(answer, R.id.tv_question);
         choose(answer, false);
         idleFor(2000);
-        Dialog dialog = dialogWith(R.id.tv_add_stamina);
-        click(dialog.findViewById(R.id.tv_add_stamina));
+        playVideoUntilStamina(dialogWith(R.id.tv_add_stamina).findViewById(R.id.tv_add_stamina), 1);
         waitFor("a question after the video", () -> !text(answer, R.id.tv_question).equals(last));
     }
 }
