@@ -1,48 +1,329 @@
 package com.aldanor.question;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.aldanor.question.bean.request.IDRequest;
+import com.aldanor.question.bean.request.RewardTypeBean;
+import com.aldanor.question.net.ApiService;
+import com.aldanor.question.net.NetUtil;
+import com.aldanor.question.ui.activity.AdWebViewActivity;
+import com.aldanor.question.ui.activity.MainActivity;
 import com.aldanor.question.ui.activity.scratch.CommonCardActivity;
+import com.aldanor.question.ui.activity.scratch.ScratchCardActivity;
+import com.aldanor.question.utils.SharedPreferencesHelper;
+import com.cmcm.cmgame.GamePlayActivity;
+import com.cysario.rewardvideo.CacheFileAd;
+import com.cysario.rewardvideo.NiceAdWebviewActivity;
+import com.cysario.rewardvideo.NiceRewardVideoActivity;
+import com.cysario.rewardvideo.RewardVideoAd;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.math.BigDecimal;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/**
+ * The card list opened from the task tab, scratching a card, its success dialog and doubling the
+ * reward through the reward-video client (with the ad SDK's video as fallback).
+ */
 public class ScratchCardTest extends AppTestCase {
+    private MainActivity main;
+    private ActivityController<CommonCardActivity> listController;
 
     /** Frames run only as time passes, so the endless ticker and pulses do not hold the looper. */
     @Before
-    public void pauseFrames() {
+    public void freshInstall() throws Exception {
         ShadowChoreographer.setPaused(true);
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+        // Statics outlive a test: the preference helper and the game SDK's context.
+        SharedPreferencesHelper.getInstance(app).clearAll();
+        java.lang.reflect.Field gameContext = com.cmcm.cmgame.CmGameSdk.class.getDeclaredField("appContext");
+        gameContext.setAccessible(true);
+        gameContext.set(null, null);
     }
 
-    private CommonCardActivity openCardList() {
+    /** Like waitFor, but lets time pass so frames, timers and layouts run. */
+    private static void until(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            idleFor(50);
+            SystemClock.sleep(0);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Logs in, opens the main screen, then the card list from the task tab's card banner. */
+    private CommonCardActivity openCardList(boolean visitGames) {
         loginAsVisitor();
-        CommonCardActivity activity = Robolectric.buildActivity(CommonCardActivity.class,
-                new Intent(app, CommonCardActivity.class)).setup().get();
-        RecyclerView cards = activity.findViewById(R.id.recycler_view);
-        for (int i = 0; i < 30; i++) { idleFor(100); try { Thread.sleep(100);} catch (Exception e) {} }
-        System.out.println("DBG list=" + new com.google.gson.Gson().toJson(com.aldanor.question.net.NetUtil.createApi(com.aldanor.question.net.ApiService.class).getCardList(new com.aldanor.question.bean.BaseRequest()).toBlocking().first()));
-        try { Object f = activity.getSupportFragmentManager().getFragments().get(0); java.lang.reflect.Field fl = f.getClass().getDeclaredField("list"); fl.setAccessible(true); System.out.println("DBG flist=" + fl.get(f) + " dialog=" + org.robolectric.shadows.ShadowDialog.getLatestDialog() + " count=" + cards.getAdapter().getItemCount() + " card_num=" + com.aldanor.question.utils.SharedPreferencesHelper.getInstance(app).getBoolean("card_num")); } catch (Exception e) { e.printStackTrace(System.out); }
-        System.out.println("DBG fail=" + activity.findViewById(R.id.ll_load_fail).getVisibility() + " money=" + ((TextView) activity.findViewById(R.id.tv_money)).getText() + " adapter=" + cards.getAdapter() + " frag=" + activity.getSupportFragmentManager().getFragments());
-        waitFor("the cards", () -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 0);
-        idleFor(100);
-        return activity;
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BottomNavigationView tabs = main.findViewById(R.id.bv_home_navigation);
+        if (visitGames) {
+            tabs.setSelectedItemId(R.id.menu_leisure);
+            idleFor(500);
+        }
+        tabs.setSelectedItemId(R.id.menu_task);
+        until("the task tab", () -> main.findViewById(R.id.img_card) != null);
+        main.findViewById(R.id.img_card).performClick();
+        Intent intent = startedIntent(CommonCardActivity.class);
+        listController = Robolectric.buildActivity(CommonCardActivity.class, intent).setup();
+        RecyclerView cards = listController.get().findViewById(R.id.recycler_view);
+        until("the cards", () -> cards.getAdapter().getItemCount() > 0 && cards.getChildCount() > 0);
+        return listController.get();
+    }
+
+    private Intent startedIntent(Class<? extends Activity> expected) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(expected.getName(), intent == null ? null : intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static View row(Activity list, int position) {
+        RecyclerView cards = list.findViewById(R.id.recycler_view);
+        cards.scrollToPosition(position);
+        until("row " + position, () -> cards.findViewHolderForAdapterPosition(position) != null
+                && cards.findViewHolderForAdapterPosition(position).getAdapterPosition() == position);
+        return cards.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the first card (101: a losing card with a money prize), and scratches its cover off with the finger. */
+    private ScratchCardActivity scratch(CommonCardActivity list, String screenshotBefore) {
+        row(list, 0).performClick();
+        ScratchCardActivity card = startNext(ScratchCardActivity.class);
+        RecyclerView grid = card.findViewById(R.id.recycler_view);
+        until("the prize grid", () -> grid.getChildCount() == 9 && !text(card, R.id.tv_money).isEmpty());
+        if (screenshotBefore != null) {
+            idleFor(2000);
+            screenshot(card, screenshotBefore);
+        }
+        View cover = card.findViewById(R.id.scratch_main);
+        long t = SystemClock.uptimeMillis();
+        cover.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        for (int y = 0; y <= cover.getHeight(); y += 40) {
+            cover.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, y % 80 == 0 ? 0 : cover.getWidth(), y, 0));
+        }
+        cover.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, cover.getHeight(), 0));
+        return card;
+    }
+
+    private static void waitForSuccessDialog(ScratchCardActivity card) {
+        until("the success dialog", () -> card.findViewById(R.id.rel_success).getVisibility() == View.VISIBLE);
+    }
+
+    /** Taps "double" in the success dialog and answers the reward-video screen that opens. */
+    private NiceRewardVideoActivity playDoubleVideo(ScratchCardActivity card) {
+        until("the cached ad video", () -> RewardVideoAd.resp != null
+                && !CacheFileAd.getPlayVideo(app, RewardVideoAd.resp.getData().getVideoUrl()).isEmpty());
+        card.findViewById(R.id.ll_paly_video).performClick();
+        NiceRewardVideoActivity player = startNext(NiceRewardVideoActivity.class);
+        shadowOf((VideoView) player.findViewById(R.id.nice_video_view)).getOnPreparedListener().onPrepared(new MediaPlayer());
+        return player;
+    }
+
+    private static BigDecimal money(Activity activity) {
+        return new BigDecimal(text(activity, R.id.tv_money));
+    }
+
+    private static JsonObject videoStats() throws Exception {
+        Request request = new Request.Builder().url(RewardVideoAd.HOST + "adapi/video/stats")
+                .post(new FormBody.Builder().add("serialNumber", RewardVideoAd.resp.getData().getSerialNumber()).build()).build();
+        return JsonParser.parseString(new OkHttpClient().newCall(request).execute().body().string()).getAsJsonObject();
     }
 
     @Test
-    public void cardListLoads() {
-        CommonCardActivity activity = openCardList();
+    public void cardListShowsCardsBalanceCountdownTickerTipAndFinger() {
+        loginAsVisitor();
+        // Another player's money win, for the winners ticker.
+        NetUtil.createApi(ApiService.class).getRewardInfo(new IDRequest(102)).toBlocking().first();
+        NetUtil.createApi(ApiService.class).getReward(new RewardTypeBean(1)).toBlocking().first();
+        CommonCardActivity list = openCardList(false);
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertEquals("可刮 5 张刮刮卡", text(tip, R.id.tv_card_num));
+        tip.findViewById(R.id.tv_button).performClick();
+        assertTrue(text(list, R.id.tv_money).matches("\\d+\\.\\d\\d") && !text(list, R.id.tv_gold).isEmpty());
+        RecyclerView ticker = list.findViewById(R.id.recycler_view_publicity);
+        until("the ticker", () -> ticker.getChildCount() > 0);
+        String countdown = text(list, R.id.tv_show_time);
+        int offset = ticker.computeHorizontalScrollOffset();
         idleFor(2000);
-        screenshot(activity, "card_list");
+        assertNotEquals(countdown, text(list, R.id.tv_show_time));
+        assertTrue(ticker.computeHorizontalScrollOffset() > offset);
+        screenshot(list, "card_list");
+
+        RecyclerView cards = list.findViewById(R.id.recycler_view);
+        cards.smoothScrollBy(0, 40);
+        until("the finger hint", () -> list.findViewById(R.id.fl_finger_click).getVisibility() == View.VISIBLE);
+        list.findViewById(R.id.ll_show_time).performClick();
+        Dialog schedule = ShadowDialog.getLatestDialog();
+        assertTrue(text(schedule, R.id.tv_refresh_count).matches("免费刮刮卡每天\\d+次刷新"));
+        assertTrue(((RecyclerView) schedule.findViewById(R.id.recycler_view)).getAdapter().getItemCount() > 0);
+
+        // Coming back to the list reloads it without showing the tip again.
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        listController.pause().resume();
+        idleFor(1000);
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void cardsOpenTheScratchScreenTheGameOrTheWebPage() {
+        CommonCardActivity list = openCardList(true);
+        row(list, 5).performClick();
+        assertEquals(GamePlayActivity.class.getName(), startedIntent(GamePlayActivity.class).getComponent().getClassName());
+        row(list, 6).performClick();
+        assertTrue(startedIntent(AdWebViewActivity.class).getStringExtra("url").contains("promo.html"));
+        row(list, 0).performClick();
+        assertEquals(101, startedIntent(ScratchCardActivity.class).getIntExtra("card_id", 0));
+    }
+
+    @Test
+    public void failedLoadShowsRetryWhichLoadsAgain() {
+        String token = loginAsVisitor().getToken();
+        SharedPreferencesHelper.getInstance(app).putString("token", "expired");
+        CommonCardActivity list = Robolectric.buildActivity(CommonCardActivity.class,
+                new Intent(app, CommonCardActivity.class)).setup().get();
+        until("the retry layout", () -> list.findViewById(R.id.ll_load_fail).getVisibility() == View.VISIBLE);
+        SharedPreferencesHelper.getInstance(app).putString("token", token);
+        list.findViewById(R.id.ll_load_fail).performClick();
+        until("the cards", () -> list.findViewById(R.id.ll_load_success).getVisibility() == View.VISIBLE);
+        assertEquals(7, ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void scratchingClaimsTheRewardAndShowsTheSuccessDialog() {
+        ScratchCardActivity card = scratch(openCardList(false), "card_1_before_scratching");
+        BigDecimal before = money(card);
+        waitForSuccessDialog(card);
+        assertEquals("0.5", text(card, R.id.tv_dialog_income));
+        assertEquals("翻倍领取", text(card, R.id.tv_button));
+        assertEquals(View.VISIBLE, card.findViewById(R.id.img_nice_ad).getVisibility());
+        until("the balance", () -> money(card).compareTo(before.add(new BigDecimal("0.50"))) == 0);
+        until("the countdown", () -> card.findViewById(R.id.tv_close_dialog).getVisibility() == View.VISIBLE);
+        screenshot(card, "card_2_scratched");
+        card.findViewById(R.id.tv_close_dialog).performClick();
+    }
+
+    @Test
+    public void doublingPlaysTheClientVideoWhichReportsAndOpensItsLink() throws Exception {
+        ScratchCardActivity card = scratch(openCardList(false), null);
+        waitForSuccessDialog(card);
+        until("the balance", () -> !text(card, R.id.tv_money).equals("10.00"));
+        BigDecimal scratched = money(card);
+        NiceRewardVideoActivity player = playDoubleVideo(card);
+        assertEquals("观看视频\n可以获得双倍奖励哦", ShadowToast.getTextOfLatestToast());
+        until("the show report", () -> videoStatsQuietly().get("shows").getAsInt() == 1);
+        idleFor(500);
+        screenshot(player, "reward_video");
+        player.findViewById(R.id.ll_ad_view_bottom).performClick();
+        assertEquals(RewardVideoAd.resp.getData().getUrl(), startedIntent(NiceAdWebviewActivity.class).getStringExtra("url"));
+
+        shadowOf((VideoView) player.findViewById(R.id.nice_video_view)).getOnCompletionListener().onCompletion(new MediaPlayer());
+        until("the completion report", () -> videoStatsQuietly().get("completions").getAsInt() == 1);
+        assertEquals(View.VISIBLE, player.findViewById(R.id.rel_video_ad_backup).getVisibility());
+        player.findViewById(R.id.nice_ad_close_backup).performClick();
+        assertTrue(player.isFinishing());
+        until("the doubled reward", () -> money(card).compareTo(scratched.add(new BigDecimal("0.50"))) == 0);
+    }
+
+    private static JsonObject videoStatsQuietly() {
+        try {
+            return videoStats();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void doublingFallsBackToTheAdSdkVideoWhenTheClientVideoFails() {
+        ScratchCardActivity card = scratch(openCardList(false), null);
+        waitForSuccessDialog(card);
+        until("the balance", () -> !text(card, R.id.tv_money).equals("10.00"));
+        BigDecimal scratched = money(card);
+        NiceRewardVideoActivity player = playDoubleVideo(card);
+        shadowOf((VideoView) player.findViewById(R.id.nice_video_view)).getOnErrorListener()
+                .onError(new MediaPlayer(), MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        assertTrue(player.isFinishing());
+        until("the doubled reward", () -> money(card).compareTo(scratched.add(new BigDecimal("0.50"))) == 0);
+    }
+
+    @Test
+    public void aFailedVideoSaysSoAndPaysNothing() throws Exception {
+        ScratchCardActivity card = scratch(openCardList(false), null);
+        waitForSuccessDialog(card);
+        until("the balance", () -> !text(card, R.id.tv_money).equals("10.00"));
+        BigDecimal scratched = money(card);
+        NiceRewardVideoActivity player = playDoubleVideo(card);
+        java.lang.reflect.Field info = VideoView.class.getDeclaredField("mOnInfoListener");
+        info.setAccessible(true);
+        ((MediaPlayer.OnInfoListener) info.get(player.findViewById(R.id.nice_video_view)))
+                .onInfo(new MediaPlayer(), MediaPlayer.MEDIA_INFO_UNKNOWN, 0);
+        assertEquals("视频播放失败，请重试", ShadowToast.getTextOfLatestToast());
+        assertTrue(player.isFinishing());
+        idleFor(2000);
+        assertEquals(scratched, money(card));
+    }
+
+    @Test
+    public void videoCardAsksFirstThenPlaysAtOnce() {
+        CommonCardActivity list = openCardList(false);
+        row(list, 4).performClick();
+        ScratchCardActivity first = startNext(ScratchCardActivity.class);
+        until("the video tip", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_no_play) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_no_play).performClick();
+        assertTrue(first.isFinishing());
+
+        until("the cached ad video", () -> RewardVideoAd.resp != null
+                && !CacheFileAd.getPlayVideo(app, RewardVideoAd.resp.getData().getVideoUrl()).isEmpty());
+        listController.pause().resume();
+        until("the list", () -> list.findViewById(R.id.recycler_view) != null);
+        idleFor(1000);
+        row(list, 4).performClick();
+        ScratchCardActivity again = startNext(ScratchCardActivity.class);
+        until("the card", () -> !text(again, R.id.tv_income).isEmpty());
+        startNext(NiceRewardVideoActivity.class);
+        assertEquals("观看视频\n可以继续刮卡哦", ShadowToast.getTextOfLatestToast());
     }
 }

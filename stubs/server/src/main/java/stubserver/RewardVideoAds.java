@@ -1,7 +1,8 @@
 /*
  * Stand-in for the reward-video ad server, which cannot be had here: the adapi/video endpoints of
  * the test stub server. getinfo hands out an ad (video, landing page, images, all on this server)
- * under a fresh serial number; videoShow and videoComplete record that serial number.
+ * under a fresh serial number; videoShow and videoComplete record that serial number, and stats
+ * (for tests) answers how often each was recorded.
  */
 package stubserver;
 
@@ -30,6 +31,9 @@ final class RewardVideoAds {
                 return record(params.get("serialNumber"), 0);
             case "videoComplete":
                 return record(params.get("serialNumber"), 1);
+            case "stats":
+                int[] counts = serials.getOrDefault(params.get("serialNumber"), new int[2]);
+                return obj("shows", counts[0], "completions", counts[1]);
             default:
                 return null;
         }
