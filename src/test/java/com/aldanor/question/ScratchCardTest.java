@@ -70,12 +70,11 @@ public class ScratchCardTest extends AppTestCase {
     }
 
     /** Like waitFor, but lets time pass so frames, timers and layouts run. */
-    private static void until(String what, BooleanSupplier condition) {
+    static void until(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
             idleFor(50);
-            SystemClock.sleep(0);
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -138,14 +137,18 @@ public class ScratchCardTest extends AppTestCase {
             idleFor(2000);
             screenshot(card, screenshotBefore);
         }
-        View cover = card.findViewById(R.id.scratch_main);
+        scratchOff(card.findViewById(R.id.scratch_main));
+        return card;
+    }
+
+    /** Wipes the finger across the cover, row by row. */
+    static void scratchOff(View cover) {
         long t = SystemClock.uptimeMillis();
         cover.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
         for (int y = 0; y <= cover.getHeight(); y += 40) {
             cover.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, y % 80 == 0 ? 0 : cover.getWidth(), y, 0));
         }
         cover.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, cover.getHeight(), 0));
-        return card;
     }
 
     private static void waitForSuccessDialog(ScratchCardActivity card) {
