@@ -193,6 +193,9 @@ public class ScratchCardTest extends AppTestCase {
         idleFor(2000);
         assertNotEquals(countdown, text(list, R.id.tv_show_time));
         assertTrue(ticker.computeHorizontalScrollOffset() > offset);
+        // The rows' layout animation starts on their first draw, so draw once and let it run.
+        screenshot(list, "card_list");
+        idleFor(500);
         screenshot(list, "card_list");
 
         RecyclerView cards = list.findViewById(R.id.recycler_view);
@@ -309,7 +312,7 @@ public class ScratchCardTest extends AppTestCase {
     }
 
     @Test
-    public void videoCardAsksFirstThenPlaysAtOnce() {
+    public void videoCardAsksFirstThenPlaysAtOnce() throws Exception {
         CommonCardActivity list = openCardList(false);
         row(list, 4).performClick();
         ScratchCardActivity first = startNext(ScratchCardActivity.class);
@@ -320,9 +323,18 @@ public class ScratchCardTest extends AppTestCase {
 
         until("the cached ad video", () -> RewardVideoAd.resp != null
                 && !CacheFileAd.getPlayVideo(app, RewardVideoAd.resp.getData().getVideoUrl()).isEmpty());
+        // Back on the list, which reloads and takes clicks again.
         listController.pause().resume();
-        until("the list", () -> list.findViewById(R.id.recycler_view) != null);
-        idleFor(1000);
+        Object fragment = list.getSupportFragmentManager().getFragments().get(0);
+        java.lang.reflect.Field clickable = fragment.getClass().getDeclaredField("isClickRecyclerView");
+        clickable.setAccessible(true);
+        until("the reloaded list", () -> {
+            try {
+                return clickable.getBoolean(fragment);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         row(list, 4).performClick();
         ScratchCardActivity again = startNext(ScratchCardActivity.class);
         until("the card", () -> !text(again, R.id.tv_income).isEmpty());
