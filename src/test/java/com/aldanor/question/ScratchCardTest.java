@@ -193,22 +193,29 @@ public class ScratchCardTest extends AppTestCase {
         idleFor(2000);
         assertNotEquals(countdown, text(list, R.id.tv_show_time));
         assertTrue(ticker.computeHorizontalScrollOffset() > offset);
-        // The rows' layout animation starts on their first draw, so draw once and let it run.
+        // The first drawing starts the rows' layout animation, which runs on the window's drawing
+        // clock that a test's drawing does not move: end it so the rows show.
         screenshot(list, "card_list");
-        idleFor(500);
+        RecyclerView cards = list.findViewById(R.id.recycler_view);
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            cards.getChildAt(i).clearAnimation();
+        }
         screenshot(list, "card_list");
 
-        RecyclerView cards = list.findViewById(R.id.recycler_view);
         cards.smoothScrollBy(0, 40);
         until("the finger hint", () -> list.findViewById(R.id.fl_finger_click).getVisibility() == View.VISIBLE);
         list.findViewById(R.id.ll_show_time).performClick();
         Dialog schedule = ShadowDialog.getLatestDialog();
         assertTrue(text(schedule, R.id.tv_refresh_count).matches("免费刮刮卡每天\\d+次刷新"));
         assertTrue(((RecyclerView) schedule.findViewById(R.id.recycler_view)).getAdapter().getItemCount() > 0);
+        idleFor(500);
+        screenshot(schedule.getWindow().getDecorView(), "card_list_schedule");
 
         // Coming back to the list reloads it without showing the tip again.
         int dialogs = ShadowDialog.getShownDialogs().size();
+        ((TextView) list.findViewById(R.id.tv_money)).setText("");
         listController.pause().resume();
+        until("the reload", () -> !text(list, R.id.tv_money).isEmpty());
         idleFor(1000);
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
     }
