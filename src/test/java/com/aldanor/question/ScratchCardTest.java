@@ -169,10 +169,15 @@ public class ScratchCardTest extends AppTestCase {
         return new BigDecimal(text(activity, R.id.tv_money));
     }
 
-    private static JsonObject videoStats() throws Exception {
+    /** How often the ad server was told the current ad was shown and completed. */
+    private static JsonObject videoStats() {
         Request request = new Request.Builder().url(RewardVideoAd.HOST + "adapi/video/stats")
                 .post(new FormBody.Builder().add("serialNumber", RewardVideoAd.resp.getData().getSerialNumber()).build()).build();
-        return JsonParser.parseString(new OkHttpClient().newCall(request).execute().body().string()).getAsJsonObject();
+        try {
+            return JsonParser.parseString(new OkHttpClient().newCall(request).execute().body().string()).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
@@ -259,33 +264,25 @@ public class ScratchCardTest extends AppTestCase {
     }
 
     @Test
-    public void doublingPlaysTheClientVideoWhichReportsAndOpensItsLink() throws Exception {
+    public void doublingPlaysTheClientVideoWhichReportsAndOpensItsLink() {
         ScratchCardActivity card = scratch(openCardList(false), null);
         waitForSuccessDialog(card);
         until("the balance", () -> !text(card, R.id.tv_money).equals("10.00"));
         BigDecimal scratched = money(card);
         NiceRewardVideoActivity player = playDoubleVideo(card);
         assertEquals("观看视频\n可以获得双倍奖励哦", ShadowToast.getTextOfLatestToast());
-        until("the show report", () -> videoStatsQuietly().get("shows").getAsInt() == 1);
+        until("the show report", () -> videoStats().get("shows").getAsInt() == 1);
         idleFor(500);
         screenshot(player, "reward_video");
         player.findViewById(R.id.ll_ad_view_bottom).performClick();
         assertEquals(RewardVideoAd.resp.getData().getUrl(), startedIntent(NiceAdWebviewActivity.class).getStringExtra("url"));
 
         shadowOf((VideoView) player.findViewById(R.id.nice_video_view)).getOnCompletionListener().onCompletion(new MediaPlayer());
-        until("the completion report", () -> videoStatsQuietly().get("completions").getAsInt() == 1);
+        until("the completion report", () -> videoStats().get("completions").getAsInt() == 1);
         assertEquals(View.VISIBLE, player.findViewById(R.id.rel_video_ad_backup).getVisibility());
         player.findViewById(R.id.nice_ad_close_backup).performClick();
         assertTrue(player.isFinishing());
         until("the doubled reward", () -> money(card).compareTo(scratched.add(new BigDecimal("0.50"))) == 0);
-    }
-
-    private static JsonObject videoStatsQuietly() {
-        try {
-            return videoStats();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test
