@@ -141,9 +141,7 @@ public final class CmGameSdk {
     }
 
     static void remember(Context context) {
-        if (appContext == null) {
-            appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        }
+        appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
     static CmGameTopView moveView() {
