@@ -17,6 +17,7 @@ public class TryPlayItem implements RecyclerViewItem<String> {
 
         TextView tv_task_name = holder.getView(R.id.tv_task_name);
         RoundedImageView mImgicon = holder.getView(R.id.img_icon);
+        tv_task_name.setText(bean);
         // Matching is exact and case-sensitive; any name other than these three literals gets
         // icon_juxianwan.
         if(bean.equals("闲趣试玩")){
