@@ -89,6 +89,7 @@ public class GameTest extends AppTestCase {
         openGameTab();
         View ad = game.findViewById(R.id.icon_float);
         waitFor("the floating ad", ad::isShown);
+        screenshot(game.getRootView(), "game_tab");
         ad.performClick();
         Intent page = startNext(AdWebViewActivity.class).getIntent();
         assertTrue(page.getStringExtra("url").endsWith("page/promo.html?slot=GamePage"));
