@@ -7,6 +7,7 @@ import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.aldanor.question.bean.request.GameRequest;
@@ -87,8 +88,8 @@ public class GameTest extends AppTestCase {
     @Test
     public void floatingAdOpensItsPage() {
         openGameTab();
-        View ad = game.findViewById(R.id.icon_float);
-        waitFor("the floating ad", ad::isShown);
+        ImageView ad = game.findViewById(R.id.icon_float);
+        waitFor("the floating ad", () -> ad.isShown() && ad.getDrawable() != null);
         screenshot(game.getRootView(), "game_tab");
         ad.performClick();
         Intent page = startNext(AdWebViewActivity.class).getIntent();

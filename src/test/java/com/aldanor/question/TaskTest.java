@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -131,11 +132,12 @@ public class TaskTest extends AppTestCase {
         waitForText(screen(), "每日任务");
         waitForText(screen(), "新手任务");
         waitForText(screen(), "今日观看视频 0/3");
-        View ad = main.findViewById(R.id.img_ad);
-        waitFor("the ad image", ad::isShown);
+        View task = fragmentView(CommonTaskFragment.class);
+        ImageView ad = task.findViewById(R.id.img_ad);
+        waitFor("the ad image", () -> ad.isShown() && ad.getDrawable() != null);
         screenshot(main, "task_tab");
 
-        main.findViewById(R.id.img_card).performClick();
+        task.findViewById(R.id.img_card).performClick();
         assertCardListStarted();
     }
 
