@@ -186,7 +186,7 @@ public class QuizTest extends AppTestCase {
         }
         main.findViewById(R.id.tv_refresh_data).performClick();
         waitFor("the tab", () -> text(main, R.id.tv_power_value).equals("（5/5）") && main.findViewById(R.id.tv_answer_start).isShown());
-        assertFalse(main.findViewById(R.id.tv_refresh_data).isShown());
+        waitFor("the error layout to go", () -> !main.findViewById(R.id.tv_refresh_data).isShown());
     }
 
     @Test

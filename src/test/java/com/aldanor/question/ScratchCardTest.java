@@ -250,7 +250,7 @@ public class ScratchCardTest extends AppTestCase {
         waitForSuccessDialog(card);
         assertEquals("0.5", text(card, R.id.tv_dialog_income));
         assertEquals("翻倍领取", text(card, R.id.tv_button));
-        assertEquals(View.VISIBLE, card.findViewById(R.id.img_nice_ad).getVisibility());
+        until("the server's ad", () -> card.findViewById(R.id.img_nice_ad).getVisibility() == View.VISIBLE);
         until("the balance", () -> money(card).compareTo(before.add(new BigDecimal("0.50"))) == 0);
         until("the countdown", () -> card.findViewById(R.id.tv_close_dialog).getVisibility() == View.VISIBLE);
         screenshot(card, "card_2_scratched");

@@ -216,7 +216,10 @@ public class StartTest extends AppTestCase {
         } finally {
             System.clearProperty("stubserver.hiddenTabs");
         }
-        idleFor(3500);
+        waitFor("the main screen", () -> {
+            idleFor(100);
+            return shadowOf(app).peekNextStartedActivity() != null;
+        });
         Menu menu = ((BottomNavigationView) startNext(MainActivity.class).findViewById(R.id.bv_home_navigation)).getMenu();
         assertEquals(2, menu.size());
         assertNotNull(menu.findItem(R.id.menu_welfare));
