@@ -124,7 +124,7 @@ public class QuizTest extends AppTestCase {
         loginAsVisitor();
         MainActivity main = openTab();
         waitFor("the balance and the ad", () -> text(main, R.id.tv_answer_money).equals("10.00")
-                && main.findViewById(R.id.img_ad).getVisibility() == View.VISIBLE);
+                && main.findViewById(R.id.img_ad).hasOnClickListeners());
         assertEquals("（5/5）", text(main, R.id.tv_power_value));
         assertTrue(main.findViewById(R.id.tv_power_full).isShown());
         assertFalse(main.findViewById(R.id.tv_power_count_down).isShown());
