@@ -193,14 +193,18 @@ public class TaskTest extends AppTestCase {
 
     @Test
     public void failedLoadShowsTheErrorLayoutAndRetryReloads() {
-        String token = loginAsVisitor().getToken();
-        prefs.putString("token", "unknown");
-        openTab(R.id.menu_task);
-        View task = fragmentView(CommonTaskFragment.class);
-        View error = task.findViewById(R.id.net_error_view);
-        waitFor("the error layout", error::isShown);
-
-        prefs.putString("token", token);
+        loginAsVisitor();
+        System.setProperty("stubserver.unavailable", "true");
+        View task;
+        View error;
+        try {
+            openTab(R.id.menu_task);
+            task = fragmentView(CommonTaskFragment.class);
+            error = task.findViewById(R.id.net_error_view);
+            waitFor("the error layout", error::isShown);
+        } finally {
+            System.clearProperty("stubserver.unavailable");
+        }
         error.findViewById(R.id.tv_refresh_data).performClick();
         waitForText(task, "每日任务");
         assertTrue(!error.isShown());
