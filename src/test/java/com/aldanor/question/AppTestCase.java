@@ -68,9 +68,18 @@ public abstract class AppTestCase {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
-    /** Some tests pause frames or end animations at once: the next one starts as a test alone would. */
+    /**
+     * Lets the requests still under way answer within this test, not in the next one, whose token
+     * a late 403 would clear. Some tests pause frames or end animations at once: the next one
+     * starts as a test alone would.
+     */
     @After
-    public void restoreFramesAndAnimations() {
+    public void settle() {
+        retrofit2.Retrofit retrofit = ReflectionHelpers.getStaticField(NetUtil.class, "retrofit");
+        if (retrofit != null) {
+            okhttp3.Dispatcher dispatcher = ((okhttp3.OkHttpClient) retrofit.callFactory()).dispatcher();
+            waitFor("the requests under way", () -> dispatcher.runningCallsCount() == 0);
+        }
         ShadowChoreographer.setPaused(false);
         ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale", ReflectionHelpers.ClassParameter.from(float.class, 1f));
     }
