@@ -70,11 +70,14 @@ public abstract class AppTestCase {
 
     /**
      * Lets the requests still under way answer within this test, not in the next one, whose token
-     * a late 403 would clear. Some tests pause frames or end animations at once: the next one
-     * starts as a test alone would.
+     * a late 403 would clear. Some tests set the stand-in server's settings, pause frames or end
+     * animations at once: the next one starts as a test alone would.
      */
     @After
     public void settle() {
+        for (String setting : new String[]{"unavailable", "hiddenTabs", "version", "minVersion"}) {
+            System.clearProperty("stubserver." + setting);
+        }
         retrofit2.Retrofit retrofit = ReflectionHelpers.getStaticField(NetUtil.class, "retrofit");
         if (retrofit != null) {
             okhttp3.Dispatcher dispatcher = ((okhttp3.OkHttpClient) retrofit.callFactory()).dispatcher();

@@ -131,18 +131,14 @@ public class ProfileTest extends AppTestCase {
         waitFor("the answer", () -> "无更新".equals(ShadowToast.getTextOfLatestToast()));
 
         System.setProperty("stubserver.version", "101");
-        try {
-            Thread.sleep(1100);
-            settings.findViewById(R.id.rel_check_update).performClick();
-            waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() != null);
-            View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-            assertTrue(text(dialog, R.id.tv_desc).startsWith("发现新版本 101"));
-            dialog.findViewById(R.id.tv_update).performClick();
-            Intent download = shadowOf(app).getNextStartedService();
-            assertEquals("com.king.app.updater.service.DownloadService", download.getComponent().getClassName());
-        } finally {
-            System.clearProperty("stubserver.version");
-        }
+        Thread.sleep(1100);
+        settings.findViewById(R.id.rel_check_update).performClick();
+        waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() != null);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(text(dialog, R.id.tv_desc).startsWith("发现新版本 101"));
+        dialog.findViewById(R.id.tv_update).performClick();
+        Intent download = shadowOf(app).getNextStartedService();
+        assertEquals("com.king.app.updater.service.DownloadService", download.getComponent().getClassName());
     }
 
     @Test

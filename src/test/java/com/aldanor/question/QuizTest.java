@@ -177,13 +177,9 @@ public class QuizTest extends AppTestCase {
     public void failedLoadShowsErrorLayoutAndRetries() {
         loginAsVisitor();
         System.setProperty("stubserver.unavailable", "true");
-        MainActivity main;
-        try {
-            main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            waitFor("the error layout", () -> main.findViewById(R.id.tv_refresh_data).isShown());
-        } finally {
-            System.clearProperty("stubserver.unavailable");
-        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor("the error layout", () -> main.findViewById(R.id.tv_refresh_data).isShown());
+        System.clearProperty("stubserver.unavailable");
         main.findViewById(R.id.tv_refresh_data).performClick();
         waitFor("the tab", () -> text(main, R.id.tv_power_value).equals("（5/5）") && main.findViewById(R.id.tv_answer_start).isShown());
         waitFor("the error layout to go", () -> !main.findViewById(R.id.tv_refresh_data).isShown());

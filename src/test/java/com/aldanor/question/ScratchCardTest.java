@@ -234,13 +234,9 @@ public class ScratchCardTest extends AppTestCase {
     public void failedLoadShowsRetryWhichLoadsAgain() {
         loginAsVisitor();
         System.setProperty("stubserver.unavailable", "true");
-        CommonCardActivity list;
-        try {
-            list = Robolectric.buildActivity(CommonCardActivity.class, new Intent(app, CommonCardActivity.class)).setup().get();
-            until("the retry layout", () -> list.findViewById(R.id.ll_load_fail).getVisibility() == View.VISIBLE);
-        } finally {
-            System.clearProperty("stubserver.unavailable");
-        }
+        CommonCardActivity list = Robolectric.buildActivity(CommonCardActivity.class, new Intent(app, CommonCardActivity.class)).setup().get();
+        until("the retry layout", () -> list.findViewById(R.id.ll_load_fail).getVisibility() == View.VISIBLE);
+        System.clearProperty("stubserver.unavailable");
         list.findViewById(R.id.ll_load_fail).performClick();
         until("the cards", () -> list.findViewById(R.id.ll_load_success).getVisibility() == View.VISIBLE);
         assertEquals(7, ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter().getItemCount());

@@ -88,15 +88,12 @@ public class StartTest extends AppTestCase {
     @Test
     public void serverDownShowsSdkSplashAd() {
         System.setProperty("stubserver.unavailable", "true");
-        try {
-            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-            waitFor("the ad SDK's splash", () -> {
-                idleFor(100);
-                return splash.findViewById(R.id.icon_logo).getVisibility() == View.GONE;
-            });
-        } finally {
-            System.clearProperty("stubserver.unavailable");
-        }
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor("the ad SDK's splash", () -> {
+            idleFor(100);
+            return splash.findViewById(R.id.icon_logo).getVisibility() == View.GONE;
+        });
+        System.clearProperty("stubserver.unavailable");
         idleFor(3500);
         startNext(LoginCommonActivity.class);
     }
@@ -192,15 +189,10 @@ public class StartTest extends AppTestCase {
     public void failedTabShowsErrorLayoutAndRetries() {
         loginAsVisitor();
         System.setProperty("stubserver.unavailable", "true");
-        MainActivity main;
-        View error;
-        try {
-            main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            error = main.findViewById(R.id.net_error_view);
-            waitFor("the error layout", error::isShown);
-        } finally {
-            System.clearProperty("stubserver.unavailable");
-        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View error = main.findViewById(R.id.net_error_view);
+        waitFor("the error layout", error::isShown);
+        System.clearProperty("stubserver.unavailable");
         screenshot(main, "main_tab1_error");
         error.findViewById(R.id.tv_refresh_data).performClick();
         waitFor("the tab after the retry", () -> !error.isShown());
@@ -210,12 +202,9 @@ public class StartTest extends AppTestCase {
     public void menuNumHidesTabs() {
         loginAsVisitor();
         System.setProperty("stubserver.hiddenTabs", "menu_leisure,menu_mine");
-        try {
-            Robolectric.buildActivity(SplashActivity.class).setup();
-            waitFor("the tab configuration", () -> !TextUtils.isEmpty(prefs.getString("menu_num")));
-        } finally {
-            System.clearProperty("stubserver.hiddenTabs");
-        }
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        waitFor("the tab configuration", () -> !TextUtils.isEmpty(prefs.getString("menu_num")));
+        System.clearProperty("stubserver.hiddenTabs");
         waitFor("the main screen", () -> {
             idleFor(100);
             return shadowOf(app).peekNextStartedActivity() != null;
@@ -261,25 +250,22 @@ public class StartTest extends AppTestCase {
     public void versionCheckShowsUpdateDialog() {
         loginAsVisitor();
         System.setProperty("stubserver.version", "101");
-        try {
-            Robolectric.buildActivity(MainActivity.class).setup();
-            waitFor("the update dialog", () -> updateDialog() != null);
-            Dialog optional = updateDialog();
-            screenshot(optional.getWindow().getDecorView(), "main_update_dialog");
-            optional.findViewById(R.id.icon_close).performClick();
-            assertFalse(optional.isShowing());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor("the update dialog", () -> updateDialog() != null);
+        Dialog optional = updateDialog();
+        screenshot(optional.getWindow().getDecorView(), "main_update_dialog");
+        optional.findViewById(R.id.icon_close).performClick();
+        assertFalse(optional.isShowing());
 
-            System.setProperty("stubserver.minVersion", "101");
-            Robolectric.buildActivity(MainActivity.class).setup();
-            waitFor("the forced update dialog", () -> updateDialog() != null);
-            Dialog forced = updateDialog();
-            assertFalse(forced.findViewById(R.id.icon_close).isShown());
-            forced.findViewById(R.id.tv_update).performClick();
-            assertTrue(forced.isShowing());
-        } finally {
-            System.clearProperty("stubserver.version");
-            System.clearProperty("stubserver.minVersion");
-        }
+        System.setProperty("stubserver.minVersion", "101");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor("the forced update dialog", () -> updateDialog() != null);
+        Dialog forced = updateDialog();
+        assertFalse(forced.findViewById(R.id.icon_close).isShown());
+        forced.findViewById(R.id.tv_update).performClick();
+        assertTrue(forced.isShowing());
+        System.clearProperty("stubserver.version");
+        System.clearProperty("stubserver.minVersion");
         Intent download = shadowOf(app).getNextStartedService();
         assertEquals("com.king.app.updater.service.DownloadService", download.getComponent().getClassName());
         Robolectric.buildService(com.king.app.updater.service.DownloadService.class, download).create().startCommand(0, 1);

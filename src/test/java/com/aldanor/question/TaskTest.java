@@ -195,16 +195,11 @@ public class TaskTest extends AppTestCase {
     public void failedLoadShowsTheErrorLayoutAndRetryReloads() {
         loginAsVisitor();
         System.setProperty("stubserver.unavailable", "true");
-        View task;
-        View error;
-        try {
-            openTab(R.id.menu_task);
-            task = fragmentView(CommonTaskFragment.class);
-            error = task.findViewById(R.id.net_error_view);
-            waitFor("the error layout", error::isShown);
-        } finally {
-            System.clearProperty("stubserver.unavailable");
-        }
+        openTab(R.id.menu_task);
+        View task = fragmentView(CommonTaskFragment.class);
+        View error = task.findViewById(R.id.net_error_view);
+        waitFor("the error layout", error::isShown);
+        System.clearProperty("stubserver.unavailable");
         error.findViewById(R.id.tv_refresh_data).performClick();
         waitForText(task, "每日任务");
         assertTrue(!error.isShown());
