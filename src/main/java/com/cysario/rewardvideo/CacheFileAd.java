@@ -29,7 +29,8 @@ public class CacheFileAd {
     }
 
     /**
-     * Downloads the video into the cache unless it is there already.
+     * Downloads the video into the cache unless it is there already. Only a successful download is
+     * kept: an error page is not a video.
      */
     public static void downLoadVideo(Context context, String url) {
         File file = cacheFile(context, url);
@@ -44,6 +45,11 @@ public class CacheFileAd {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    LogUtil.e("video download failed: " + response.code());
+                    response.close();
+                    return;
+                }
                 File part = new File(file.getPath() + ".part");
                 try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(part)) {
                     byte[] buffer = new byte[8192];

@@ -151,7 +151,7 @@ public class ProfileTest extends AppTestCase {
         MakeComplaintsActivity feedback = startNext(MakeComplaintsActivity.class);
         assertEquals("帮助与反馈", text(feedback.getWindow().getDecorView(), R.id.tv_title));
         String url = startedUrl(feedback);
-        assertTrue(url, url.endsWith("&openid=" + prefs.getString("open_id") + "&nickname="
+        assertTrue(url, url.endsWith("&openid=" + prefs.getString("token") + "&nickname="
                 + prefs.getString("nick_name") + "&avatar="
                 + prefs.getString("head_img_url")));
 

@@ -171,6 +171,14 @@ public class QuizTest extends AppTestCase {
         assertEquals("", text(main, R.id.tv_answer_money));
         click(reward.findViewById(R.id.img_colse));
         waitFor("the balance", () -> text(main, R.id.tv_answer_money).equals("10.00"));
+
+        // Two tabs away and back, the tab keeps its view: the envelope was opened once.
+        for (int tab : new int[]{R.id.menu_mine, R.id.menu_task, R.id.menu_welfare}) {
+            main.findViewById(tab).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        waitFor("the balance again", () -> text(main, R.id.tv_answer_money).equals("10.00"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

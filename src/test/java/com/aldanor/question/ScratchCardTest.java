@@ -121,9 +121,16 @@ public class ScratchCardTest extends AppTestCase {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
-    /** Opens the first card (101: a losing card with a money prize), and scratches its cover off with the finger. */
+    /**
+     * Opens the first card (101: a losing card with a money prize), and scratches its cover off with the finger.
+     */
     private ScratchCardActivity scratch(CommonCardActivity list, String screenshotBefore) {
-        row(list, 0).performClick();
+        return scratch(list, 0, screenshotBefore);
+    }
+
+    /** The same with the card at the given row. */
+    private ScratchCardActivity scratch(CommonCardActivity list, int position, String screenshotBefore) {
+        row(list, position).performClick();
         ScratchCardActivity card = startNext(ScratchCardActivity.class);
         RecyclerView grid = card.findViewById(R.id.recycler_view);
         until("the prize grid", () -> grid.getChildCount() == 9 && !text(card, R.id.tv_money).isEmpty());
@@ -254,6 +261,16 @@ public class ScratchCardTest extends AppTestCase {
         until("the countdown", () -> card.findViewById(R.id.tv_close_dialog).getVisibility() == View.VISIBLE);
         screenshot(card, "card_2_scratched");
         card.findViewById(R.id.tv_close_dialog).performClick();
+
+        // Back on the list, 104 is row 2: a winning money card with a money prize, shown as one
+        // total; the top bar keeps its gold counter.
+        listController.pause().resume();
+        RecyclerView cards = listController.get().findViewById(R.id.recycler_view);
+        until("the list without 101", () -> cards.getAdapter().getItemCount() == 6);
+        ScratchCardActivity won = scratch(listController.get(), 2, null);
+        waitForSuccessDialog(won);
+        assertTrue(text(won, R.id.tv_dialog_income).matches("1\\.[1-5]"));
+        assertTrue(won.findViewById(R.id.ll_gold).isShown());
     }
 
     @Test

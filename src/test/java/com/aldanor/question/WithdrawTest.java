@@ -5,6 +5,7 @@ import static com.aldanor.question.ProfileTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -47,6 +48,11 @@ public class WithdrawTest extends AppTestCase {
         return view;
     }
 
+    /** The screen's banner holds the ad it loaded. */
+    private static boolean bannerLoaded(Activity screen) {
+        return ((ViewGroup) ((ViewGroup) screen.findViewById(R.id.fl_banner_ad)).getChildAt(0)).getChildCount() > 0;
+    }
+
     private static void toast(String expected) {
         waitFor(expected, () -> expected.equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -56,7 +62,7 @@ public class WithdrawTest extends AppTestCase {
         ProfileTest.openProfileTab(this).findViewById(R.id.tv_with_draw).performClick();
         WithDrawCommonActivity withDraw = startNext(WithDrawCommonActivity.class);
         View screen = withDraw.getWindow().getDecorView();
-        waitFor("the balance", () -> text(screen, R.id.tv_reward).equals("10.00"));
+        waitFor("the balance and the banner", () -> text(screen, R.id.tv_reward).equals("10.00") && bannerLoaded(withDraw));
         RecyclerView amounts = withDraw.findViewById(R.id.recycler_view_money);
         amounts.getChildAt(2).performClick();
         withDraw.findViewById(R.id.fl_ali_pay).performClick();
@@ -78,7 +84,8 @@ public class WithdrawTest extends AppTestCase {
         WithDrawActivity withDraw = startNext(WithDrawActivity.class);
         View screen = withDraw.getWindow().getDecorView();
         RecyclerView amounts = withDraw.findViewById(R.id.recycler_view_money);
-        waitFor("the rule and balance", () -> amounts.getChildCount() == 5 && text(screen, R.id.tv_reward).equals("10.00"));
+        waitFor("the rule, balance and banner", () -> amounts.getChildCount() == 5 && text(screen, R.id.tv_reward).equals("10.00")
+                && bannerLoaded(withDraw));
         assertEquals("50", text(amounts.getChildAt(4), R.id.tv_money));
         screenshot(withDraw, "withdraw");
 
@@ -117,6 +124,7 @@ public class WithdrawTest extends AppTestCase {
         mine.findViewById(R.id.tv_copy_invite_code).performClick();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().matches("邀请码：\\w+"));
+        assertEquals("已经复制到粘贴板", ShadowToast.getTextOfLatestToast());
 
         mine.findViewById(R.id.icon_float).performClick();
         assertTrue(startedUrl(startNext(AdWebViewActivity.class)).endsWith("promo.html?slot=MinePage"));

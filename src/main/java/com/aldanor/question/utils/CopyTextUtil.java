@@ -5,12 +5,11 @@ import android.content.ClipboardManager;
 import android.content.Context;
 
 /**
- * Puts text on the clipboard and says so.
+ * Puts text on the clipboard; the caller says so.
  */
 public class CopyTextUtil {
     public static void copy(Context context, String text) {
         ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         cm.setPrimaryClip(ClipData.newPlainText("text", text));
-        ToastUtil.toast(context, "复制成功");
     }
 }

@@ -1,5 +1,7 @@
 package com.aldanor.question.base.baseview;
 
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -10,7 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The main pager's pages, filled by init; only the page shown is resumed.
+ * The main pager's pages, filled by init; only the page shown is resumed. Each page's view, and what
+ * its initView sets up, is made once per fragment: a page two tabs away keeps its view.
  */
 public abstract class BaseMainFragmentAdapter extends FragmentPagerAdapter {
     private final List<Fragment> mFragments = new ArrayList<>();
@@ -26,6 +29,10 @@ public abstract class BaseMainFragmentAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return mFragments.get(position);
+    }
+
+    @Override
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
     }
 
     @Override

@@ -689,7 +689,7 @@ public class ScratchCardActivity extends BaseActivity<CardDetailsPresenter, Card
                 if (count > 0 && !TextUtils.isEmpty(reward)) {
                     if (detailsInfoBean.getRewardType() == 1) {
                         llDoubleMoney.setVisibility(View.GONE);
-                        llGold.setVisibility(View.GONE);
+                        llDoubleGold.setVisibility(View.GONE);
                         llSingleIncome.setVisibility(View.VISIBLE);
                         // The card reward must be an integer string, or parseInt throws. The prize
                         // may be fractional. For example, card "2" plus prize "0.5" shows "2.5".

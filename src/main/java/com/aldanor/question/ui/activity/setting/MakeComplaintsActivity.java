@@ -102,7 +102,7 @@ public class MakeComplaintsActivity extends BaseActivity {
         }
 
         StringBuilder stringBuilder = new StringBuilder(url);
-        stringBuilder.append("openid=" + SharedPreferencesHelper.getInstance(mContext).getString("open_id"));
+        stringBuilder.append("openid=" + SharedPreferencesHelper.getInstance(mContext).getString("token"));
         stringBuilder.append("&nickname=" + SharedPreferencesHelper.getInstance(mContext).getString("nick_name"));
         stringBuilder.append("&avatar=" + SharedPreferencesHelper.getInstance(mContext).getString("head_img_url"));
         initWebView();

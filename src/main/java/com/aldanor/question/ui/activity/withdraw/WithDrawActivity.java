@@ -96,6 +96,7 @@ public class WithDrawActivity extends BaseActivity<WithDrawPresenter, WithDrawMo
             }
         });
         ToponManager.getInstance().initATBannerAd(this, findViewById(R.id.fl_banner_ad), null);
+        ToponManager.getInstance().showAtBannerAd();
         mPresenter.getCashRule();
         mPresenter.getAccount();
     }

@@ -225,5 +225,6 @@ public class WithDrawCommonActivity extends BaseActivity {
 
             }
         });
+        ToponManager.getInstance().showAtBannerAd();
     }
 }
