@@ -65,15 +65,11 @@ final class Backend {
     private final JsonObject ads;
     private final JsonObject menus;
     private final Map<String, User> usersByToken = new HashMap<>();
-    private final Map<String, User> usersByWechatCode = new HashMap<>();
-    private final Map<String, User> usersByUniqueId = new HashMap<>();
     /** Recent money wins from scratch cards, newest first, for the winners ticker. */
     private final List<Map<String, Object>> winners = new ArrayList<>();
     private final Map<String, Function<JsonObject, Reply>> openRoutes = openRoutes();
     private final Map<String, BiFunction<User, JsonObject, Reply>> userRoutes = userRoutes();
     private int nextUserId = 100001;
-    private int deviceActivations;
-    private int appActivations;
 
     Backend(String base) {
         this.base = base;
@@ -108,14 +104,8 @@ final class Backend {
         routes.put("version/check", this::checkVersion);
         routes.put("askAd/getAdInfo", this::adInfo);
         routes.put("menu/getMenuInfoList", this::menuInfo);
-        routes.put("user/deviceActive", body -> {
-            deviceActivations++;
-            return Reply.ok(null);
-        });
-        routes.put("user/appActive", body -> {
-            appActivations++;
-            return Reply.ok(null);
-        });
+        routes.put("user/deviceActive", body -> Reply.ok(null));
+        routes.put("user/appActive", body -> Reply.ok(null));
         routes.put("user/visitorLogin", this::visitorLogin);
         routes.put("user/login", this::wechatLogin);
         return routes;
@@ -124,10 +114,6 @@ final class Backend {
     /** The endpoints that need the user named by the token header. */
     private Map<String, BiFunction<User, JsonObject, Reply>> userRoutes() {
         Map<String, BiFunction<User, JsonObject, Reply>> routes = new HashMap<>();
-        routes.put("user/logout", (user, body) -> {
-            usersByToken.remove(user.token);
-            return Reply.ok(null);
-        });
         routes.put("user/initializeUserInfo", (user, body) -> {
             user.initialized = true;
             return Reply.ok(null);
@@ -240,37 +226,23 @@ final class Backend {
         return Reply.ok(data);
     }
 
-    /** A new visitor each time, unless a known uniqueID is sent. */
+    /** A new visitor each time. */
     private Reply visitorLogin(JsonObject body) {
-        String uniqueId = text(body, "uniqueID");
-        User user = usersByUniqueId.get(uniqueId);
-        boolean isNew = user == null;
-        if (isNew) {
-            user = newUser("游客" + nextUserId % 10000);
-            if (!uniqueId.isEmpty()) {
-                usersByUniqueId.put(uniqueId, user);
-            }
-        }
-        return login(user, isNew);
+        return login(newUser("游客" + nextUserId % 10000));
     }
 
-    /** WeChat login: the authorization code comes in token or opToken; the same code is the same user. */
+    /** WeChat login: the authorization code comes in token or opToken; each sign-in brings a fresh code, so a new user. */
     private Reply wechatLogin(JsonObject body) {
         String code = text(body, "token").isEmpty() ? text(body, "opToken") : text(body, "token");
         if (code.isEmpty()) {
             return Reply.fail(1, "微信授权失败，请重试");
         }
-        User user = usersByWechatCode.get(code);
-        boolean isNew = user == null;
-        if (isNew) {
-            user = newUser(text(body, "nickname").isEmpty() ? "微信用户" + nextUserId % 10000 : text(body, "nickname"));
-            if (!text(body, "avatar").isEmpty()) {
-                user.avatar = text(body, "avatar");
-            }
-            user.wechat = true;
-            usersByWechatCode.put(code, user);
+        User user = newUser(text(body, "nickname").isEmpty() ? "微信用户" + nextUserId % 10000 : text(body, "nickname"));
+        if (!text(body, "avatar").isEmpty()) {
+            user.avatar = text(body, "avatar");
         }
-        return login(user, isNew);
+        user.wechat = true;
+        return login(user);
     }
 
     private User newUser(String name) {
@@ -282,14 +254,11 @@ final class Backend {
         return user;
     }
 
-    /** Issues a fresh token; the user's previous token stops working. */
-    private Reply login(User user, boolean isNew) {
-        if (user.token != null) {
-            usersByToken.remove(user.token);
-        }
+    /** Logs a new user in with a fresh token; a new user gets the red envelope. */
+    private Reply login(User user) {
         user.token = UUID.randomUUID().toString().replace("-", "");
         usersByToken.put(user.token, user);
-        return Reply.ok(obj("token", user.token, "userNo", user.userNo, "redEnvelopes", isNew));
+        return Reply.ok(obj("token", user.token, "userNo", user.userNo, "redEnvelopes", true));
     }
 
     // ---- user, account and withdrawal
@@ -730,7 +699,6 @@ final class Backend {
         if (card == null) {
             return Reply.fail(1, "卡片不存在");
         }
-        card.videos++;
         return Reply.ok(null);
     }
 

@@ -181,7 +181,6 @@ final class User {
         final int[] grid = new int[9];
         boolean scratched;
         boolean doubled;
-        int videos;
 
         Card(int id, int type, String jumpUrl) {
             this.id = id;
