@@ -265,6 +265,7 @@ public class QuizTest extends AppTestCase {
         AnswerActivity answer = openQuestion();
         String last = text(answer, R.id.tv_question);
         choose(answer, false);
+        waitFor("the toast", () -> "哎呀，答错了哦！！！".equals(ShadowToast.getTextOfLatestToast()));
         idleFor(2000);
         playVideoUntilStamina(dialogWith(R.id.tv_add_stamina).findViewById(R.id.tv_add_stamina), 1);
         waitFor("a question after the video", () -> !text(answer, R.id.tv_question).equals(last));
