@@ -78,13 +78,21 @@ public abstract class AppTestCase {
         for (String setting : new String[]{"unavailable", "hiddenTabs", "version", "minVersion"}) {
             System.clearProperty("stubserver." + setting);
         }
+        waitForRequests();
+        ShadowChoreographer.setPaused(false);
+        ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale", ReflectionHelpers.ClassParameter.from(float.class, 1f));
+    }
+
+    /**
+     * Waits until the app's requests under way have answered: a failed load sends several, and a
+     * late failure would undo a retry that came before it.
+     */
+    protected static void waitForRequests() {
         retrofit2.Retrofit retrofit = ReflectionHelpers.getStaticField(NetUtil.class, "retrofit");
         if (retrofit != null) {
             okhttp3.Dispatcher dispatcher = ((okhttp3.OkHttpClient) retrofit.callFactory()).dispatcher();
             waitFor("the requests under way", () -> dispatcher.runningCallsCount() == 0);
         }
-        ShadowChoreographer.setPaused(false);
-        ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale", ReflectionHelpers.ClassParameter.from(float.class, 1f));
     }
 
     /**

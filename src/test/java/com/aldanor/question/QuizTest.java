@@ -187,6 +187,7 @@ public class QuizTest extends AppTestCase {
         System.setProperty("stubserver.unavailable", "true");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor("the error layout", () -> main.findViewById(R.id.tv_refresh_data).isShown());
+        waitForRequests();
         System.clearProperty("stubserver.unavailable");
         main.findViewById(R.id.tv_refresh_data).performClick();
         waitFor("the tab", () -> text(main, R.id.tv_power_value).equals("（5/5）") && main.findViewById(R.id.tv_answer_start).isShown());

@@ -243,6 +243,7 @@ public class ScratchCardTest extends AppTestCase {
         System.setProperty("stubserver.unavailable", "true");
         CommonCardActivity list = Robolectric.buildActivity(CommonCardActivity.class, new Intent(app, CommonCardActivity.class)).setup().get();
         until("the retry layout", () -> list.findViewById(R.id.ll_load_fail).getVisibility() == View.VISIBLE);
+        waitForRequests();
         System.clearProperty("stubserver.unavailable");
         list.findViewById(R.id.ll_load_fail).performClick();
         until("the cards", () -> list.findViewById(R.id.ll_load_success).getVisibility() == View.VISIBLE);

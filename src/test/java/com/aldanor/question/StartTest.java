@@ -192,6 +192,7 @@ public class StartTest extends AppTestCase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View error = main.findViewById(R.id.net_error_view);
         waitFor("the error layout", error::isShown);
+        waitForRequests();
         System.clearProperty("stubserver.unavailable");
         screenshot(main, "main_tab1_error");
         error.findViewById(R.id.tv_refresh_data).performClick();

@@ -199,6 +199,7 @@ public class TaskTest extends AppTestCase {
         View task = fragmentView(CommonTaskFragment.class);
         View error = task.findViewById(R.id.net_error_view);
         waitFor("the error layout", error::isShown);
+        waitForRequests();
         System.clearProperty("stubserver.unavailable");
         error.findViewById(R.id.tv_refresh_data).performClick();
         waitForText(task, "每日任务");
