@@ -121,9 +121,7 @@ public class ScratchCardTest extends AppTestCase {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
-    /**
-     * Opens the first card (101: a losing card with a money prize), and scratches its cover off with the finger.
-     */
+    /** Opens the first card (101: a losing card with a money prize), and scratches its cover off with the finger. */
     private ScratchCardActivity scratch(CommonCardActivity list, String screenshotBefore) {
         return scratch(list, 0, screenshotBefore);
     }
