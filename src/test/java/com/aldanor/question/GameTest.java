@@ -22,6 +22,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -73,6 +75,25 @@ public class GameTest extends AppTestCase {
         }
         idleFor(30_000);
         assertTrue("the ring stops once the day's time is done", ring(play) >= 359);
+    }
+
+    /** Plays a game from the game tab and counts the receivers that log its start broadcast. */
+    private static long gameStartsHeard(MainActivity main) {
+        ((BottomNavigationView) main.findViewById(R.id.bv_home_navigation)).setSelectedItemId(R.id.menu_leisure);
+        idleFor(500);
+        ShadowLog.reset();
+        TaskTest.text(main.getWindow().getDecorView(), "Snake").performClick();
+        idleFor(100);
+        return ShadowLog.getLogsForTag("cmgamesdk_Main2Activity").stream().filter(log -> log.msg.contains("gameState:start")).count();
+    }
+
+    @Test
+    public void aRotatedMainScreenHearsEachGameStateOnce() {
+        loginAsVisitor();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        long heard = gameStartsHeard(main.get());
+        main.recreate();
+        assertEquals(heard, gameStartsHeard(main.get()));
     }
 
     @Test

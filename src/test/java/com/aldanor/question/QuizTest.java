@@ -257,6 +257,17 @@ public class QuizTest extends AppTestCase {
         Field revealed = QuestionMultiAdapter.class.getDeclaredField("currentPosition");
         revealed.setAccessible(true);
         assertEquals(1000, revealed.get(adapter));
+
+        // A stamina video on the next question reveals nothing.
+        String first = text(answer, R.id.tv_question);
+        choose(answer, false);
+        waitFor("the toast", () -> "哎呀，答错了哦！！！".equals(ShadowToast.getTextOfLatestToast()));
+        idleFor(2000);
+        waitFor("the next question", () -> !text(answer, R.id.tv_question).equals(first));
+        click(answer.findViewById(R.id.img_add_power));
+        playVideoUntilStamina(dialogWith(R.id.tv_add_stamina).findViewById(R.id.tv_add_stamina), 4);
+        waitFor("the video's close", () -> ToponManager.getInstance().rewardVideoReady());
+        assertEquals(-1, revealed.get(adapter));
     }
 
     @Test

@@ -112,6 +112,19 @@ public class TaskTest extends AppTestCase {
         button.performClick();
     }
 
+    /** Plays the video as the user closes it before its end, and lets what the close sends answer. */
+    private void playVideoClosedEarly(View button) throws InterruptedException {
+        System.setProperty("anythink.closeEarly", "true");
+        try {
+            playVideoFrom(button);
+            idleFor(100);
+        } finally {
+            System.clearProperty("anythink.closeEarly");
+        }
+        Thread.sleep(500);
+        waitForRequests();
+    }
+
     /** A task's progress as the server keeps it, read through the app's client. */
     private static int progress(int taskId) {
         for (CommonTaskBean.TaskBean group : NetUtil.getQuestionSevice().getTaskList(new BaseRequest()).toBlocking().first().getData().getTask()) {
@@ -144,6 +157,9 @@ public class TaskTest extends AppTestCase {
     public void watchVideoTaskCountsThenClaimAndDoubleByVideo() throws Exception {
         loginAsVisitor();
         openTab(R.id.menu_task);
+        playVideoClosedEarly(button(screen(), "看视频"));
+        assertEquals("a video closed early is not counted", 0, progress(3));
+        Thread.sleep(1001);
         for (int i = 1; i <= 3; i++) {
             int watched = i;
             playVideoFrom(button(screen(), "看视频"));
@@ -229,6 +245,16 @@ public class TaskTest extends AppTestCase {
         assertEquals("1", ((TextView) task.findViewById(R.id.tv_sign_day)).getText().toString());
         assertEquals(7, ((RecyclerView) task.findViewById(R.id.sign_recycler_view)).getAdapter().getItemCount());
         screenshot(main, "task_sign_in");
+    }
+
+    @Test
+    public void signInVideoClosedEarlyGivesNoSecondStep() throws Exception {
+        loginAsVisitor();
+        View task = attachTaskFragment();
+        waitForText(task, "未签到");
+        task.findViewById(R.id.fl_sign).performClick();
+        playVideoClosedEarly(dialogText(R.id.tv_income, "10").getRootView().findViewById(R.id.ll_paly_video));
+        assertTrue("no second-step dialog", !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

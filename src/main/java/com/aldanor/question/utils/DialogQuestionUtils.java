@@ -209,7 +209,7 @@ public class DialogQuestionUtils {
         ObjectAnimator tada = AnimationUtil.tada(rel_play_video, 1);
         tada.setDuration(3000);
         // -1 is ObjectAnimator.INFINITE. With REVERSE, each 3000 ms pass plays forward and then
-        // backward, with no end.
+        // backward, until the dialog is cancelled.
         tada.setRepeatCount(-1);
         tada.setRepeatMode(ObjectAnimator.REVERSE);
         tada.start();
@@ -285,11 +285,12 @@ public class DialogQuestionUtils {
                 return true;
             }
         });
-        // Every close button here uses cancel(), so each of them empties the native ad container
-        // and requests a new native ad.
+        // Every close button here uses cancel(), so each of them stops the endless animation,
+        // empties the native ad container and requests a new native ad.
         dialogBean.getDialog().setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
+                tada.cancel();
                 fl_native_ad.removeAllViews();
                 ToponManager.getInstance().initNativeAd((AnswerActivity) context, "YOUR_NATIVE_PLACEMENT_ID", 300, 300);
             }

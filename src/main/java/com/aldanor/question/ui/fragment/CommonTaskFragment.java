@@ -180,9 +180,9 @@ public class CommonTaskFragment extends BaseFragment<CommonTaskPresenter, Common
 
         @Override
         public void onRewardedVideoAdPlayStart(ATAdInfo entity) {
-            // Start and end mark success. Load or play failure marks 2, and that blocks the reward
-            // on close.
-            palyVideoStatus = 1;
+            // Start marks 2 until the end marks success, so a video closed before its end gets no
+            // reward. Load or play failure marks 2, and that blocks the reward on close.
+            palyVideoStatus = 2;
             LogUtil.e("TaskFragment========>>>onRewardedVideoAdPlayStart");
         }
 
@@ -201,8 +201,8 @@ public class CommonTaskFragment extends BaseFragment<CommonTaskPresenter, Common
         @Override
         public void onRewardedVideoAdClosed(ATAdInfo entity) {
             LogUtil.e("TaskFragment========>>>onRewardedVideoAdClosed");
-            // A reward is requested only if nothing failed since the last start. Type 2 claims the
-            // double, type 3 counts the watch.
+            // A reward is requested only if the video played to its end and nothing failed since.
+            // Type 2 claims the double, type 3 counts the watch.
             if (palyVideoStatus == 1) {
                 // Set before the request so setGeneralTasks shows the double-reward dialog.
                 showDialogCount = false;

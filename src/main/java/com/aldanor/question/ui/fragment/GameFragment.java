@@ -153,9 +153,12 @@ public class GameFragment extends BaseFragment<GamePresenter, GameModel> impleme
         }
     };
 
+    private BroadcastReceiver gameStateReceiver;
+
     private void registerGameStateReceiver() {
-        // Only logs state broadcasts. Missing extras read as null or 0.
-        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(new BroadcastReceiver() {
+        // Only logs state broadcasts. Missing extras read as null or 0. onDestroyView unregisters
+        // it, so each view has one.
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(gameStateReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String gameId = intent.getStringExtra("game_id");
@@ -272,8 +275,8 @@ public class GameFragment extends BaseFragment<GamePresenter, GameModel> impleme
 
     @Override
     public void onDestroyView() {
-        // Cancels the ticker and detaches every SDK callback set in initView, so no callback
-        // reaches views that are gone. onDestroy repeats the removals.
+        // Cancels the ticker and detaches every SDK callback and the receiver set in initView, so
+        // no callback reaches views that are gone. onDestroy repeats the SDK removals.
         super.onDestroyView();
         LogUtil.e("游戏页面已被销毁");
         if (timer != null) {
@@ -287,6 +290,7 @@ public class GameFragment extends BaseFragment<GamePresenter, GameModel> impleme
         CmGameSdk.removeGameStateCallback();
         CmGameSdk.removeGameExitInfoCallback();
         CmGameSdk.removeGameListReadyCallback();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(gameStateReceiver);
     }
 
     @Override

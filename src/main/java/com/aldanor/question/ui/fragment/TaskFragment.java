@@ -101,8 +101,8 @@ public class TaskFragment extends BaseFragment<TaskPresenter, TaskModel> impleme
     }
 
     /**
-     * Nothing in this class changes this from 1, so every closed reward video sends the follow-up
-     * request chosen by playRewardVideoType.
+     * Set to 0 when a reward video starts and to 1 by its reward, so only a video watched to its
+     * reward sends the follow-up request chosen by playRewardVideoType when it closes.
      */
     private int palyVideoStatus = 1;
     private TaskResponse.TaskBean.TasksBean getDoubleReward;
@@ -138,11 +138,13 @@ public class TaskFragment extends BaseFragment<TaskPresenter, TaskModel> impleme
             @Override
             public void onReward(ATAdInfo entity) {
                 LogUtil.e("TaskFragment========>>>onReward");
+                palyVideoStatus = 1;
             }
 
             @Override
             public void onRewardedVideoAdPlayStart(ATAdInfo entity) {
                 LogUtil.e("TaskFragment========>>>onRewardedVideoAdPlayStart");
+                palyVideoStatus = 0;
             }
 
             @Override

@@ -2,7 +2,9 @@
  * Stand-in for the TopOn/AnyThink ad SDK, which cannot be had here: a reward video that always
  * fills. load() reports the ad loaded, after which isAdReady() is true. show() "plays" it: it
  * reports play start, play end, reward and close, in that order, each posted to the main thread,
- * and the ad is then used up until the next load. No network, no video on screen.
+ * and the ad is then used up until the next load. With the setting (system property)
+ * anythink.closeEarly=true the user closes it early: only play start and close are reported.
+ * No network, no video on screen.
  */
 package com.anythink.rewardvideo.api;
 
@@ -85,18 +87,19 @@ public class ATRewardVideoAd {
             return;
         }
         ready = false;
+        boolean closedEarly = Boolean.getBoolean("anythink.closeEarly");
         handler.post(() -> {
             if (listener != null) {
                 listener.onRewardedVideoAdPlayStart(info);
             }
         });
         handler.post(() -> {
-            if (listener != null) {
+            if (listener != null && !closedEarly) {
                 listener.onRewardedVideoAdPlayEnd(info);
             }
         });
         handler.post(() -> {
-            if (listener != null) {
+            if (listener != null && !closedEarly) {
                 listener.onReward(info);
             }
         });

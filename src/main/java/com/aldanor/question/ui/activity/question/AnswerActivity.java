@@ -291,6 +291,7 @@ public class AnswerActivity extends BaseActivity<QuestionPresenter, QuestionMode
                 default:
                     break;
             }
+            mPlayVideoType = -1;
             mFinishVideoType = 1;
             ToponManager.isLoadSuccess = false;
             ToponManager.getInstance().loadRewardVideo();
@@ -340,6 +341,7 @@ public class AnswerActivity extends BaseActivity<QuestionPresenter, QuestionMode
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class BonusPollSignAdapter extends RecyclerView.Adapter<BonusPollSignAdap
 
     private Context mContext;
     private int checkinDays =0;
-    private int fullCheckinDays =7;
+    private int fullCheckinDays =0;
     private CheckSignBean signBean;
 
     public BonusPollSignAdapter(Context context) {
@@ -42,9 +42,13 @@ public class BonusPollSignAdapter extends RecyclerView.Adapter<BonusPollSignAdap
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         if (position == 0){
             holder.bonus_sign_item_left.setVisibility(View.INVISIBLE);
+        }else {
+            holder.bonus_sign_item_left.setVisibility(View.VISIBLE);
         }
         if (position == fullCheckinDays - 1){
             holder.bonus_sign_item_right.setVisibility(View.INVISIBLE);
+        }else {
+            holder.bonus_sign_item_right.setVisibility(View.VISIBLE);
         }
 
         CheckSignBean.DayBean bean = signBean.getDay().get(position);
@@ -67,9 +71,14 @@ public class BonusPollSignAdapter extends RecyclerView.Adapter<BonusPollSignAdap
             }
 
             holder.bonus_sign_item_left.setBackgroundColor(ContextCompat.getColor(mContext, R.color.sign_progress_color));
+        }else {
+            holder.bouns_sign_item_day.setImageResource(R.drawable.task_sign_day);
+            holder.bonus_sign_item_left.setBackgroundColor(Color.parseColor("#66FFFFFF"));
         }
         if (position < (checkinDays - 1)|| checkinDays == fullCheckinDays){
             holder.bonus_sign_item_right.setBackgroundColor(ContextCompat.getColor(mContext,R.color.sign_progress_color));
+        }else {
+            holder.bonus_sign_item_right.setBackgroundColor(Color.parseColor("#66FFFFFF"));
         }
 
     }

@@ -36,7 +36,7 @@ public class CommonTaskTitleItem implements RecyclerViewItem<CommonTaskBean.Task
             titleLayout.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.VISIBLE);
             totalTaskName.setText(entity.getName());
-            finish.setText("(0/" + entity.getTasks().size() + ")");
+            finish.setText("(" + entity.getTaskProgress() + ")");
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
             CommonTaskDescMultiAdapter commonTaskDescMultiAdapter = new CommonTaskDescMultiAdapter(entity.getTasks(),context);
             recyclerView.setAdapter(commonTaskDescMultiAdapter);

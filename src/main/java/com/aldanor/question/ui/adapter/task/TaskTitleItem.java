@@ -36,7 +36,7 @@ public class TaskTitleItem implements RecyclerViewItem<TaskResponse.TaskBean> {
             titleLayout.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.VISIBLE);
             totalTaskName.setText(entity.getName());
-            finish.setText("(0/" + entity.getTasks().size() + ")");
+            finish.setText("(" + entity.getTaskProgress() + ")");
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
             TaskDescMultiAdapter taskDescMultiAdapter = new TaskDescMultiAdapter(entity.getTasks(),context);
             recyclerView.setAdapter(taskDescMultiAdapter);
