@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -139,6 +140,13 @@ public class ProfileTest extends AppTestCase {
         dialog.findViewById(R.id.tv_update).performClick();
         Intent download = shadowOf(app).getNextStartedService();
         assertEquals("com.king.app.updater.service.DownloadService", download.getComponent().getClassName());
+
+        // A forced update can't be closed.
+        System.setProperty("stubserver.minVersion", "101");
+        Thread.sleep(1100);
+        settings.findViewById(R.id.rel_check_update).performClick();
+        waitFor("the forced update dialog", () -> ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().findViewById(R.id.icon_close).isShown());
     }
 
     @Test
@@ -151,9 +159,10 @@ public class ProfileTest extends AppTestCase {
         MakeComplaintsActivity feedback = startNext(MakeComplaintsActivity.class);
         assertEquals("帮助与反馈", text(feedback.getWindow().getDecorView(), R.id.tv_title));
         String url = startedUrl(feedback);
+        assertTrue(url, url.startsWith("https://"));
         assertTrue(url, url.endsWith("&openid=" + prefs.getString("token") + "&nickname="
-                + prefs.getString("nick_name") + "&avatar="
-                + prefs.getString("head_img_url")));
+                + Uri.encode(prefs.getString("nick_name")) + "&avatar="
+                + Uri.encode(prefs.getString("head_img_url"))));
 
         // A link followed in the page is loaded through the CacheWebView replacement; back goes
         // back to the feedback page first, then leaves.

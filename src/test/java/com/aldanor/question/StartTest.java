@@ -214,6 +214,12 @@ public class StartTest extends AppTestCase {
         assertEquals(2, menu.size());
         assertNotNull(menu.findItem(R.id.menu_welfare));
         assertNotNull(menu.findItem(R.id.menu_task));
+
+        // An entry without a url hides nothing.
+        prefs.putString("menu_num", "{\"menuList\":[{},{\"url\":\"yyyd://show/menu_mine\"}]}");
+        menu = ((BottomNavigationView) Robolectric.buildActivity(MainActivity.class).setup().get()
+                .findViewById(R.id.bv_home_navigation)).getMenu();
+        assertEquals(3, menu.size());
     }
 
     @Test
@@ -251,8 +257,12 @@ public class StartTest extends AppTestCase {
     public void versionCheckShowsUpdateDialog() {
         loginAsVisitor();
         System.setProperty("stubserver.version", "101");
+        // A main screen closed before the answer shows no dialog; the one still open does.
+        Robolectric.buildActivity(MainActivity.class).create().destroy();
         Robolectric.buildActivity(MainActivity.class).setup();
         waitFor("the update dialog", () -> updateDialog() != null);
+        waitForRequests();
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.tv_update) != null).count());
         Dialog optional = updateDialog();
         screenshot(optional.getWindow().getDecorView(), "main_update_dialog");
         optional.findViewById(R.id.icon_close).performClick();

@@ -34,6 +34,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -296,9 +297,15 @@ public class TaskTest extends AppTestCase {
 
     @Test
     public void testFragmentShowsTheLabelOfItsType() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         TestFragment fragment = new TestFragment(3);
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        assertEquals("游戏", ((TextView) fragment.getView().findViewById(R.id.tv)).getText().toString());
+
+        // Recreated, as after a rotation, the page comes back with its type.
+        main = controller.recreate().get();
+        fragment = (TestFragment) main.getSupportFragmentManager().findFragmentById(android.R.id.content);
         assertEquals("游戏", ((TextView) fragment.getView().findViewById(R.id.tv)).getText().toString());
     }
 }

@@ -26,7 +26,7 @@ public class SharedPreferencesHelper {
      * One helper per file name, kept for the life of the process.
      */
     private static SimpleArrayMap<String, SharedPreferencesHelper> spArray = new SimpleArrayMap<>();
-    private static SharedPreferences sp;
+    private SharedPreferences sp;
 
     private SharedPreferencesHelper(Context context, String spName) {
         sp = context.getSharedPreferences(spName, Context.MODE_PRIVATE);

@@ -24,7 +24,6 @@ import com.king.app.dialog.AppDialog;
 import com.king.app.updater.AppUpdater;
 import com.aldanor.question.R;
 import com.aldanor.question.base.baserx.RxHelper;
-import com.aldanor.question.base.baserx.RxManager;
 import com.aldanor.question.base.baserx.RxSchedulers;
 import com.aldanor.question.base.baserx.RxSubscriber;
 import com.aldanor.question.base.baseview.BaseActivity;
@@ -75,7 +74,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
      * logged), leaves isShowUpadteDialog true.
      */
     private void checkVersion() {
-        new RxManager().add(NetUtil.createApi(ApiService.class).checkVersion(new BaseRequest())
+        mRxManager.add(NetUtil.createApi(ApiService.class).checkVersion(new BaseRequest())
                 .compose(RxSchedulers.io_main())
                 .compose(RxHelper.getInstance().handleResult(mContext))
                 .subscribe(new RxSubscriber<CheckVersionBean>() {
@@ -115,8 +114,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
      */
     private void netControlMenuTab() {
         // Reads the "menu_num" JSON cached in preferences, so tabs reflect the last stored value
-        // rather than a live request. Every URL listed removes its tab, and unknown URLs are
-        // ignored. A missing or empty value, or an empty list, keeps all four tabs. Removed tabs
+        // rather than a live request. Every URL listed removes its tab, and unknown or missing URLs
+        // are ignored. A missing or empty value, or an empty list, keeps all four tabs. Removed tabs
         // do not shift pager indices, because navigation maps ids to fixed positions.
         String data = SharedPreferencesHelper.getInstance(mContext).getString("menu_num");
         if (!TextUtils.isEmpty(data)) {
@@ -126,6 +125,9 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                 if (menuList != null && menuList.size() > 0) {
                     for (MenuInfoBean.MenuListBean menuListBean : menuList) {
                         String url = menuListBean.getUrl();
+                        if (TextUtils.isEmpty(url)) {
+                            continue;
+                        }
                         switch (url) {
                             case "yyyd://show/menu_welfare":
                                 bottomNavigationView.getMenu().removeItem(R.id.menu_welfare);

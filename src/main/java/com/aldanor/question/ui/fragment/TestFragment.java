@@ -17,8 +17,13 @@ public class TestFragment extends BaseFragment {
     TextView tv;
     private int type;
 
+    public TestFragment() {
+    }
+
     public TestFragment(int type) {
-        this.type = type;
+        Bundle arguments = new Bundle();
+        arguments.putInt("type", type);
+        setArguments(arguments);
     }
 
     @Override
@@ -40,6 +45,7 @@ public class TestFragment extends BaseFragment {
     protected void initView(Bundle savedInstanceState) {
         // Only types 1 to 5 set a label; any other value leaves the text from the layout
         // unchanged.
+        type = getArguments() == null ? 0 : getArguments().getInt("type");
         switch (type) {
             case 1:
                 tv.setText("新闻");

@@ -49,11 +49,9 @@ public class CommonMinePresenter extends CommonMineConstract.Presenter {
                 mView.setUserInfo(result);
             }
 
-            // Errors are dropped with no log and no view callback. A failed load is invisible to
-            // the view.
             @Override
             protected void _onError(String message) {
-
+                mView.requestFail("getUserInfo", message);
             }
         }));
     }

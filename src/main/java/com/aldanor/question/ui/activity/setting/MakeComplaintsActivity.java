@@ -1,6 +1,7 @@
 package com.aldanor.question.ui.activity.setting;
 
 import android.annotation.TargetApi;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -35,7 +36,7 @@ public class MakeComplaintsActivity extends BaseActivity {
 
     private WebSettings webSettings;
 
-    private final String url = "http://api8.support.example/app/support_qq.html?productid=YOUR_PRODUCT_ID&";
+    private final String url = "https://api8.support.example/app/support_qq.html?productid=YOUR_PRODUCT_ID&";
 
     @Override
     public void initPresenter() {
@@ -103,8 +104,8 @@ public class MakeComplaintsActivity extends BaseActivity {
 
         StringBuilder stringBuilder = new StringBuilder(url);
         stringBuilder.append("openid=" + SharedPreferencesHelper.getInstance(mContext).getString("token"));
-        stringBuilder.append("&nickname=" + SharedPreferencesHelper.getInstance(mContext).getString("nick_name"));
-        stringBuilder.append("&avatar=" + SharedPreferencesHelper.getInstance(mContext).getString("head_img_url"));
+        stringBuilder.append("&nickname=" + Uri.encode(SharedPreferencesHelper.getInstance(mContext).getString("nick_name")));
+        stringBuilder.append("&avatar=" + Uri.encode(SharedPreferencesHelper.getInstance(mContext).getString("head_img_url")));
         initWebView();
         mWebView.loadUrl(stringBuilder.toString());
         iconBack.setOnClickListener(v -> {
@@ -132,7 +133,7 @@ public class MakeComplaintsActivity extends BaseActivity {
             }
             return true;
         } else {
-            return true;
+            return super.onKeyDown(keyCode, event);
         }
     }
 }

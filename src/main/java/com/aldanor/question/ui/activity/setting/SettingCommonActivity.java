@@ -93,7 +93,10 @@ public class SettingCommonActivity extends BaseActivity<SettingPresenter, Settin
                 AppDialog.INSTANCE.dismissDialog();
             }
         });
-        AppDialog.INSTANCE.showDialog(SettingCommonActivity.this, popView);
+        if (forceupdate) {
+            icon_close.setVisibility(View.GONE);
+        }
+        AppDialog.INSTANCE.showDialog(SettingCommonActivity.this, popView, !forceupdate);
     }
 
     @Override
