@@ -85,9 +85,13 @@ public class NiceRewardVideoActivity extends AppCompatActivity {
         String type = intent.getStringExtra("type");
         rewardVideoBean = intent.getParcelableExtra("reward_video_info");
         // "type" must be non-null. Only "2" inflates the layout whose views the rest of this class
-        // uses, yet playVideo runs for any type.
+        // uses, so "1" reports a play failure and finishes before playVideo.
         if(type.equals("1")){
-
+            if(rewardVideoListener !=null){
+                rewardVideoListener.onRewardedVideoAdPlayFailed();
+            }
+            finish();
+            return;
         }else if(type.equals("2")){
             setContentView(R.layout.nice_full_video_layout);
             rel_main = (RelativeLayout) findViewById(R.id.rel_main);
@@ -272,12 +276,9 @@ public class NiceRewardVideoActivity extends AppCompatActivity {
                         }
                         finish();
                         break;
+                    // Playback goes on while lagging, so the countdown keeps running.
                     case MediaPlayer.MEDIA_INFO_VIDEO_TRACK_LAGGING:
                         LogUtil.e("媒体信息视频跟踪滞后");
-                        if(timer !=null){
-                            timer.cancel();
-                            timer = null;
-                        }
                         if(nice_video_view !=null){
                             currentPosition = nice_video_view.getCurrentPosition();
                         }
@@ -333,19 +334,12 @@ public class NiceRewardVideoActivity extends AppCompatActivity {
                         }
                         finish();
                         break;
+                    // Not seekable and a metadata update are only information; playback goes on.
                     case MediaPlayer.MEDIA_INFO_NOT_SEEKABLE:
                         LogUtil.e("媒体信息找不到");
-                        if(rewardVideoListener !=null){
-                            rewardVideoListener.onRewardedVideoAdPlayFailed();
-                        }
-                        finish();
                         break;
                     case MediaPlayer.MEDIA_INFO_METADATA_UPDATE:
                         LogUtil.e("媒体信息元数据更新");
-                        if(rewardVideoListener !=null){
-                            rewardVideoListener.onRewardedVideoAdPlayFailed();
-                        }
-                        finish();
                         break;
                 }
                 return false;
@@ -413,12 +407,13 @@ public class NiceRewardVideoActivity extends AppCompatActivity {
     }
 
     /**
-     * The player is kept for the sound toggle. Volume 1 matches playSound being false at start.
+     * The player is kept for the sound toggle. The volume follows playSound, which is true while
+     * muted, so a second preparation keeps the user's choice.
      */
     private void onVideoPrepared(MediaPlayer mp) {
         mediaPlayer = mp;
         mp.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
-        mp.setVolume(1.f, 1.f);
+        mp.setVolume(playSound?0.f:1.f, playSound?0.f:1.f);
         // VideoView can prepare again after returning from the background, so the show report is
         // sent only on the first preparation.
         if (_isFirst) {

@@ -60,16 +60,16 @@ public class RewardVideoAd {
     }
 
     /**
-     * Must follow a load whose response arrived, since a null resp throws here. Code 0, the
-     * message and the status must all match; otherwise the listener gets the code and nothing is
-     * launched.
+     * Code 0, the message and the status must all match; otherwise the listener gets the code and
+     * nothing is launched. With no stored response (no load has answered yet, or the answer was
+     * empty) the listener gets -1.
      */
     public void playRewardVideo(Activity activity,RewardVideoListener rewardVideoListener){
 
         NiceRewardVideoActivity.setRewardVideoListener(rewardVideoListener);
-        if (resp.getCode() != 0 || !"成功".equals(resp.getMessage()) || !"success".equals(resp.getStatus())) {
+        if (resp == null || resp.getCode() != 0 || !"成功".equals(resp.getMessage()) || !"success".equals(resp.getStatus())) {
             if(NiceRewardVideoActivity.rewardVideoListener != null){
-                NiceRewardVideoActivity.rewardVideoListener.onRewardedVideoAdFailed(resp.getCode());
+                NiceRewardVideoActivity.rewardVideoListener.onRewardedVideoAdFailed(resp == null ? -1 : resp.getCode());
             }
             return;
         }else {

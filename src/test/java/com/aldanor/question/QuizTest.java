@@ -2,6 +2,7 @@ package com.aldanor.question;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -212,6 +214,23 @@ public class QuizTest extends AppTestCase {
         click(reward.findViewById(R.id.tv_next_small));
         assertFalse(reward.isShowing());
         waitFor("the next question", () -> !text(answer, R.id.tv_question).equals(first));
+    }
+
+    @Test
+    public void nativeAdShowsInEachDialogAndScreenThatAsks() {
+        loginAsVisitor();
+        AnswerActivity first = openQuestion();
+        FrameLayout one = new FrameLayout(first);
+        FrameLayout two = new FrameLayout(first);
+        // One screen's two reward dialogs, then another screen's.
+        ToponManager.getInstance().showNativeAd(first, one);
+        ToponManager.getInstance().showNativeAd(first, two);
+        assertEquals(0, one.getChildCount());
+        first.finish();
+        AnswerActivity second = openQuestion();
+        FrameLayout three = new FrameLayout(second);
+        ToponManager.getInstance().showNativeAd(second, three);
+        assertSame(second, three.getChildAt(0).getContext());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.aldanor.question;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,8 @@ import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -24,7 +27,9 @@ import com.aldanor.question.net.NetUtil;
 import com.aldanor.question.ui.activity.AdWebViewActivity;
 import com.aldanor.question.ui.activity.MainActivity;
 import com.aldanor.question.ui.activity.scratch.CommonCardActivity;
+import com.aldanor.question.ui.activity.scratch.NativeDemoRender;
 import com.aldanor.question.ui.activity.scratch.ScratchCardActivity;
+import com.aldanor.question.utils.TopOnUtil;
 import com.cmcm.cmgame.GamePlayActivity;
 import com.cysario.rewardvideo.CacheFileAd;
 import com.cysario.rewardvideo.NiceAdWebviewActivity;
@@ -164,6 +169,17 @@ public class ScratchCardTest extends AppTestCase {
         return player;
     }
 
+    /** Reports the player's info event to the reward-video screen. */
+    private static void info(NiceRewardVideoActivity player, int what) {
+        try {
+            java.lang.reflect.Field info = VideoView.class.getDeclaredField("mOnInfoListener");
+            info.setAccessible(true);
+            ((MediaPlayer.OnInfoListener) info.get(player.findViewById(R.id.nice_video_view))).onInfo(new MediaPlayer(), what, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static BigDecimal money(Activity activity) {
         return new BigDecimal(text(activity, R.id.tv_money));
     }
@@ -285,6 +301,10 @@ public class ScratchCardTest extends AppTestCase {
         screenshot(player, "reward_video");
         player.findViewById(R.id.ll_ad_view_bottom).performClick();
         assertEquals(RewardVideoAd.resp.getData().getUrl(), startedIntent(NiceAdWebviewActivity.class).getStringExtra("url"));
+        // The player's information on the video is no failure.
+        info(player, MediaPlayer.MEDIA_INFO_METADATA_UPDATE);
+        info(player, MediaPlayer.MEDIA_INFO_NOT_SEEKABLE);
+        assertFalse(player.isFinishing());
 
         shadowOf((VideoView) player.findViewById(R.id.nice_video_view)).getOnCompletionListener().onCompletion(new MediaPlayer());
         until("the completion report", () -> videoStats().get("completions").getAsInt() == 1);
@@ -308,20 +328,33 @@ public class ScratchCardTest extends AppTestCase {
     }
 
     @Test
-    public void aFailedVideoSaysSoAndPaysNothing() throws Exception {
+    public void aFailedVideoSaysSoAndPaysNothing() {
         ScratchCardActivity card = scratch(openCardList(false), null);
         waitForSuccessDialog(card);
         until("the balance", () -> !text(card, R.id.tv_money).equals("10.00"));
         BigDecimal scratched = money(card);
         NiceRewardVideoActivity player = playDoubleVideo(card);
-        java.lang.reflect.Field info = VideoView.class.getDeclaredField("mOnInfoListener");
-        info.setAccessible(true);
-        ((MediaPlayer.OnInfoListener) info.get(player.findViewById(R.id.nice_video_view)))
-                .onInfo(new MediaPlayer(), MediaPlayer.MEDIA_INFO_UNKNOWN, 0);
+        info(player, MediaPlayer.MEDIA_INFO_UNKNOWN);
         assertEquals("视频播放失败，请重试", ShadowToast.getTextOfLatestToast());
         assertTrue(player.isFinishing());
         idleFor(2000);
         assertEquals(scratched, money(card));
+    }
+
+    @Test
+    public void nativeAdShowsEachTimeAScreenAsksForIt() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        NativeDemoRender render = new NativeDemoRender(screen);
+        FrameLayout frame = null;
+        for (int i = 0; i < 2; i++) {
+            TopOnUtil.getInstance().loadNativeAD(screen);
+            idleFor(100);
+            frame = new FrameLayout(screen);
+            TopOnUtil.getInstance().showNative(screen, frame, render);
+        }
+        assertEquals(View.VISIBLE, frame.getChildAt(0).getVisibility());
+        assertEquals("Sample ad", ((TextView) frame.findViewById(R.id.native_ad_title)).getText().toString());
+        assertEquals(1, ((ViewGroup) frame.findViewById(R.id.native_ad_image)).getChildCount());
     }
 
     @Test

@@ -203,9 +203,9 @@ public class TopOnUtil {
             localMap.put("tt_image_height", dip2px(context,nativeIconHeight));
             upArapuNatives[i].setLocalExtra(localMap);
         }
-        // The ad view is static and created only once, with the first context passed in; later
-        // calls reuse it.
-        if (anyThinkNativeAdView == null) {
+        // The ad view is static; it is made again only for a new context, and later calls from the
+        // same context reuse it.
+        if (anyThinkNativeAdView == null || anyThinkNativeAdView.getContext() != context) {
             anyThinkNativeAdView = new ATNativeAdView(context);
         }
         // Only the loader at mCurrentSelectIndex is asked for an ad; the others are built but not
@@ -269,11 +269,14 @@ public class TopOnUtil {
         } else {
             ToastUtil.toast(context, "this placement no cache!");
             LogUtil.e("this placement no cache!");
+            anyThinkNativeAdView.setVisibility(View.GONE);
         }
 
-        anyThinkNativeAdView.setVisibility(View.GONE);
-        // Android rejects adding a view that already has a parent, so the shared view must be
-        // detached before this runs again.
+        // Android rejects adding a view that already has a parent, so the shared view is detached
+        // from the container it was shown in before.
+        if (anyThinkNativeAdView.getParent() != null) {
+            ((ViewGroup) anyThinkNativeAdView.getParent()).removeView(anyThinkNativeAdView);
+        }
         fl_native_container.addView(anyThinkNativeAdView);
     }
 

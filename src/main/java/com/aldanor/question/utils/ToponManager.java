@@ -66,7 +66,7 @@ public class ToponManager {
     int adViewHeight;
     int adViewWith;
     public void initNativeAd(Activity activity, String placementId, int width, int height) {
-        if (atNativeAdView==null){
+        if (atNativeAdView==null || atNativeAdView.getContext() != activity){
             atNativeAdView = new ATNativeAdView(activity);
         }
          padding = dip2px(activity,5);
@@ -126,6 +126,9 @@ public class ToponManager {
             atNativeAdView.setVisibility(View.VISIBLE);
             nativeAd.prepare(atNativeAdView);
             nativeAdview.removeAllViews();
+            if (atNativeAdView.getParent() != null) {
+                ((ViewGroup) atNativeAdView.getParent()).removeView(atNativeAdView);
+            }
             // Width is the full screen width in pixels and ignores the width given to
             // initNativeAd. Height is the padded value stored by initNativeAd.
             nativeAdview.addView(atNativeAdView, new FrameLayout.LayoutParams(activity.getResources().getDisplayMetrics().widthPixels, adViewHeight));

@@ -81,9 +81,10 @@ public class NativeDemoRender implements ATNativeAdRenderer<CustomNativeAd> {
         View iconAdView = nativeAd.getAdIconView();
         FrameLayout iconView = (FrameLayout) view.findViewById(R.id.native_ad_image);
         // A new drawee is made per render. It becomes the icon only when the ad supplies no icon
-        // view of its own.
+        // view of its own. The frame is emptied first, as the view is reused for every ad.
         SimpleDraweeView simpleDraweeView = new SimpleDraweeView(mContext);
         simpleDraweeView.setImageDrawable(null);
+        iconView.removeAllViews();
         if (iconAdView == null) {
 
             iconViewContainer = simpleDraweeView;
@@ -93,6 +94,9 @@ public class NativeDemoRender implements ATNativeAdRenderer<CustomNativeAd> {
         } else {
 
             iconViewContainer = iconAdView;
+            if (iconAdView.getParent() != null) {
+                ((ViewGroup) iconAdView.getParent()).removeView(iconAdView);
+            }
             iconView.addView(iconViewContainer);
         }
 
@@ -107,9 +111,12 @@ public class NativeDemoRender implements ATNativeAdRenderer<CustomNativeAd> {
 
         // Cleared after getAdMediaView so the media area holds only this render's content.
         mediaView.removeAllViews();
+        titleView.setVisibility(View.VISIBLE);
+        descView.setVisibility(View.VISIBLE);
+        ctaView.setVisibility(View.VISIBLE);
         if (videoView != null) {
             // For express ads with a media view, the text, CTA, logo and drawee icon are hidden,
-            // and only the media view remains.
+            // and only the media view remains; the next ad shows the text and CTA again.
             if (nativeAd.isNativeExpress()) {
                 titleView.setVisibility(View.GONE);
                 descView.setVisibility(View.GONE);
