@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -46,6 +47,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.math.BigDecimal;
 import java.util.function.BooleanSupplier;
@@ -155,6 +157,12 @@ public class ScratchCardTest extends AppTestCase {
         cover.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, cover.getHeight(), 0));
     }
 
+    /** Waits until the list has reloaded and takes a card's click again. */
+    private static void waitForReload(CommonCardActivity list) {
+        Object fragment = list.getSupportFragmentManager().getFragments().get(0);
+        until("the reloaded list", () -> ReflectionHelpers.<Boolean>getField(fragment, "isClickRecyclerView"));
+    }
+
     private static void waitForSuccessDialog(ScratchCardActivity card) {
         until("the success dialog", () -> card.findViewById(R.id.rel_success).getVisibility() == View.VISIBLE);
     }
@@ -249,6 +257,47 @@ public class ScratchCardTest extends AppTestCase {
         assertTrue(startedIntent(AdWebViewActivity.class).getStringExtra("url").contains("promo.html"));
         row(list, 0).performClick();
         assertEquals(101, startedIntent(ScratchCardActivity.class).getIntExtra("card_id", 0));
+        // The opened card leaves the list at once, the rows after it moving up.
+        RecyclerView cards = list.findViewById(R.id.recycler_view);
+        until("the list without 101", () -> cards.getAdapter().getItemCount() == 6);
+        assertEquals(View.GONE, row(list, 4).findViewById(R.id.ll_reward_tip).getVisibility());
+    }
+
+    @Test
+    public void aRecreatedListShowsOneCardList() {
+        Intent intent = openCardList(false).getIntent();
+        // The state a rotation saves, handed to the new screen.
+        Bundle state = new Bundle();
+        listController.pause().saveInstanceState(state).stop().destroy();
+        CommonCardActivity list = Robolectric.buildActivity(CommonCardActivity.class, intent).setup(state).get();
+        idleFor(500);
+        assertEquals(1, ((ViewGroup) list.findViewById(R.id.container)).getChildCount());
+    }
+
+    @Test
+    public void aCardThatFailsToLoadClosesWithTheReason() {
+        CommonCardActivity list = openCardList(false);
+        System.setProperty("stubserver.unavailable", "true");
+        row(list, 0).performClick();
+        ScratchCardActivity card = startNext(ScratchCardActivity.class);
+        until("the screen closes", card::isFinishing);
+        waitForRequests();
+        System.clearProperty("stubserver.unavailable");
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("网络错误"));
+    }
+
+    @Test
+    public void aRefusedRewardSaysWhyAndShowsNoDialog() {
+        CommonCardActivity list = openCardList(false);
+        row(list, 0).performClick();
+        ScratchCardActivity card = startNext(ScratchCardActivity.class);
+        until("the card", () -> !text(card, R.id.tv_income).isEmpty());
+        // The card is claimed elsewhere first, so the server refuses this screen's claim.
+        NetUtil.createApi(ApiService.class).getReward(new RewardTypeBean(1)).toBlocking().first();
+        scratchOff(card.findViewById(R.id.scratch_main));
+        until("the refusal", () -> "这张卡已经刮过了".equals(ShadowToast.getTextOfLatestToast()));
+        idleFor(2000);
+        assertTrue(card.findViewById(R.id.rel_success).getVisibility() != View.VISIBLE);
     }
 
     @Test
@@ -281,7 +330,8 @@ public class ScratchCardTest extends AppTestCase {
         // total; the top bar keeps its gold counter.
         listController.pause().resume();
         RecyclerView cards = listController.get().findViewById(R.id.recycler_view);
-        until("the list without 101", () -> cards.getAdapter().getItemCount() == 6);
+        waitForReload(listController.get());
+        assertEquals(6, cards.getAdapter().getItemCount());
         ScratchCardActivity won = scratch(listController.get(), 2, null);
         waitForSuccessDialog(won);
         assertTrue(text(won, R.id.tv_dialog_income).matches("1\\.[1-5]"));
@@ -358,7 +408,7 @@ public class ScratchCardTest extends AppTestCase {
     }
 
     @Test
-    public void videoCardAsksFirstThenPlaysAtOnce() throws Exception {
+    public void videoCardAsksFirstThenPlaysAtOnce() {
         CommonCardActivity list = openCardList(false);
         row(list, 4).performClick();
         ScratchCardActivity first = startNext(ScratchCardActivity.class);
@@ -371,16 +421,7 @@ public class ScratchCardTest extends AppTestCase {
                 && !CacheFileAd.getPlayVideo(app, RewardVideoAd.resp.getData().getVideoUrl()).isEmpty());
         // Back on the list, which reloads and takes clicks again.
         listController.pause().resume();
-        Object fragment = list.getSupportFragmentManager().getFragments().get(0);
-        java.lang.reflect.Field clickable = fragment.getClass().getDeclaredField("isClickRecyclerView");
-        clickable.setAccessible(true);
-        until("the reloaded list", () -> {
-            try {
-                return clickable.getBoolean(fragment);
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
+        waitForReload(list);
         row(list, 4).performClick();
         ScratchCardActivity again = startNext(ScratchCardActivity.class);
         until("the card", () -> !text(again, R.id.tv_income).isEmpty());

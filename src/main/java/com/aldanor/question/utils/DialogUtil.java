@@ -49,6 +49,7 @@ import com.aldanor.question.ui.adapter.card.RefreshListAdapter;
 import com.aldanor.question.widget.CountDownView;
 
 import java.lang.ref.WeakReference;
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -309,9 +310,9 @@ public class DialogUtil {
 
         int[] location = new int[2];
         money.getLocationOnScreen(location);
-        // The money label animates toward the fixed screen point (100, 100) using (100, 200) as
-        // its other point. The gold label below animates toward the caller's location1.
-        AnimationUtil.setMoneyAnimtor1(money, new PointF(location[0], location[1]), new PointF(100f, 100f), new PointF(100, 200));
+        // The money label animates toward the caller's location2 using (100, 200) as its other
+        // point. The gold label below animates toward the caller's location1.
+        AnimationUtil.setMoneyAnimtor1(money, new PointF(location[0], location[1]), new PointF(location2[0], location2[1]), new PointF(100, 200));
 
 
         int[] location3 = new int[2];
@@ -466,11 +467,9 @@ public class DialogUtil {
                             llDoubleMoney.setVisibility(View.GONE);
                             llDoubleGold.setVisibility(View.GONE);
                             llsingleIncome.setVisibility(View.VISIBLE);
-                            // This adds an integer reward to a decimal rewardStr. With reward "2"
-                            // and rewardStr "0.5" it shows "2.5", and with "3" and "1" it shows
-                            // "4.0". A reward that is not a plain integer string, such as "2.0",
-                            // throws NumberFormatException.
-                            tvIncome.setText(String.valueOf(Integer.parseInt(resp.getReward()) + Double.parseDouble(item.getRewardStr())));
+                            // This adds two decimal amounts. With reward "2" and rewardStr "0.5" it
+                            // shows "2.5", and with "1.5" and "1" it shows "2.5".
+                            tvIncome.setText(new BigDecimal(resp.getReward()).add(new BigDecimal(item.getRewardStr())).toPlainString());
                             ivMoneyType.setImageResource(R.mipmap.icon_rmb);
                             resp.setEnableDouble(false);
                         } else {

@@ -252,6 +252,7 @@ public class CardFragment extends BaseFragment<CardPresenter, CardModel>
                 Bundle bundle = new Bundle();
                 if (data.getType() == 1) {
                     //刮刮卡，去刮卡界面
+                    list.remove(postion);
                     adapter.notifyItemRemoved(postion);
                     bundle.putInt("card_id", data.getId());
                     startActivityForResult(ScratchCardActivity.class, bundle, 10000);
@@ -461,13 +462,14 @@ public class CardFragment extends BaseFragment<CardPresenter, CardModel>
             if (recyclerViewPublicity != null) {
                 this.publiccityListBean = publiccityListBean;
 
-                // Each call rebuilds the layout manager and adapter from scratch.
+                // Each call rebuilds the layout manager, adapter and scroll listener from scratch.
                 AutoScrollLayoutManager autoScrollLayoutManager = new AutoScrollLayoutManager(getContext());
                 autoScrollLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 recyclerViewPublicity.setLayoutManager(autoScrollLayoutManager);
                 publicityListAdapter = new PublicityListAdapter(getContext());
                 recyclerViewPublicity.setAdapter(publicityListAdapter);
                 recyclerViewPublicity.smoothScrollToPosition(publicityListAdapter.getItemCount());
+                recyclerViewPublicity.clearOnScrollListeners();
                 recyclerViewPublicity.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

@@ -63,8 +63,8 @@ public class CardDetailsPresenter extends CardDetailsConstract.Presenter {
 
     @Override
     public void getReward(int rewardId) {
-        // NetUtil.initObservable keeps the BaseResponse wrapper. Here the body is never read, so
-        // any response that reaches _onNext leads to setRewardSuccess.
+        // NetUtil.initObservable keeps the BaseResponse wrapper. Only a successful response leads
+        // to setRewardSuccess; a refusal reaches the view as a "getReward" failure.
         Observable<BaseResponse> observable = NetUtil.initObservable(mModel.getReward(rewardId));
         mRxManage.add(observable.subscribe(new RxSubscriber<BaseResponse>() {
             @Override
@@ -74,7 +74,10 @@ public class CardDetailsPresenter extends CardDetailsConstract.Presenter {
 
             @Override
             protected void _onNext(BaseResponse result) {
-                mView.setRewardSuccess();
+                if (result.isSuccess())
+                    mView.setRewardSuccess();
+                else
+                    mView.requestFail("getReward", result.getMessage());
             }
         }));
     }

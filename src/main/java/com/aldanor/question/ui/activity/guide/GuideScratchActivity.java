@@ -86,11 +86,17 @@ public class GuideScratchActivity extends BaseActivity {
     private Handler mHandler = new Handler();
     private int[] moneyLocation;
     private int[] goldLocation;
+    private AnimatorSet fingerAnimator;
 
     private Runnable run = new Runnable() {
         @Override
         public void run() {
-            setAnimator(imgFinger).start();
+            // A hint that is still running gives way to the new one.
+            if (fingerAnimator != null) {
+                fingerAnimator.cancel();
+            }
+            fingerAnimator = setAnimator(imgFinger);
+            fingerAnimator.start();
         }
     };
 
@@ -120,8 +126,8 @@ public class GuideScratchActivity extends BaseActivity {
                 view.setY(pointF1.y);
             }
         });
-        // Infinite repeat, so the set never ends by itself; hiding imgFinger is what takes the
-        // hint off screen.
+        // Infinite repeat, so the set never ends by itself; a scratch, the next hint or onDestroy
+        // cancels it.
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animatorSet.play(animator);
         animatorSet.setDuration(2000);
@@ -157,7 +163,7 @@ public class GuideScratchActivity extends BaseActivity {
                 AnimationUtil.setMoneyAnimtor(moneytxt, new PointF(fromLocation[0], fromLocation[1]), new PointF(moneyLocation[0], moneyLocation[1]), new PointF(400, 400));
                 AnimationUtil.scalMoney(tvMoney);
 
-                int[] fromGoldLocation = AnimationUtil.getViewXY(tvDialogMoney);
+                int[] fromGoldLocation = AnimationUtil.getViewXY(tvDialogGold);
                 TextView tvGoldTxt = new TextView(mContext);
                 tvGoldTxt.setText(tvDialogGold.getText().toString());
                 tvGoldTxt.setTextSize(36);
@@ -239,10 +245,13 @@ public class GuideScratchActivity extends BaseActivity {
         scratchView.setOnScratchListener(new ScratchView.OnScratchListener() {
             @Override
             public void onScratch() {
-                // Any scratch stops the hint that is pending and hides the finger. isScratchCard
-                // keeps a later dialog cancel from restarting the hint.
+                // Any scratch stops the hint, pending or running, and hides the finger.
+                // isScratchCard keeps a later dialog cancel from restarting the hint.
                 isScratchCard = true;
                 mHandler.removeCallbacks(run);
+                if (fingerAnimator != null) {
+                    fingerAnimator.cancel();
+                }
                 imgFinger.setVisibility(View.GONE);
                 llScratchWin.setVisibility(View.GONE);
             }
@@ -265,8 +274,12 @@ public class GuideScratchActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Drops a pending hint post so it cannot start after the activity is gone.
+        // Drops a pending hint post so it cannot start after the activity is gone, and stops a
+        // running one.
         mHandler.removeCallbacks(run);
+        if (fingerAnimator != null) {
+            fingerAnimator.cancel();
+        }
     }
 
     @Override

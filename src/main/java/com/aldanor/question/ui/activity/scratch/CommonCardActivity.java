@@ -27,8 +27,8 @@ public class CommonCardActivity extends BaseActivity{
     private CardFragment cardFragment;
 
     /**
-     * The fragment is created once per activity instance, so every initView call adds this same
-     * instance to R.id.container.
+     * The fragment is created once per activity instance. A recreated activity keeps the fragment
+     * the fragment manager restored, so this one is then not added.
      */
     public CommonCardActivity() {
         this.cardFragment = new CardFragment();
@@ -47,10 +47,12 @@ public class CommonCardActivity extends BaseActivity{
     @Override
     protected void initView(Bundle savedInstanceState) {
         commonParent.setBackgroundResource(R.mipmap.main_bg);
-        // A fresh transaction is started for each initView call. The fragment is added to
-        // R.id.container, which must exist in activity_common_home_layout.
-        mTransaction =getSupportFragmentManager().beginTransaction();
-        mTransaction.add(R.id.container,cardFragment).commit();
+        // The fragment is added to R.id.container, which must exist in
+        // activity_common_home_layout, unless it was restored there.
+        if (savedInstanceState == null) {
+            mTransaction =getSupportFragmentManager().beginTransaction();
+            mTransaction.add(R.id.container,cardFragment).commit();
+        }
 
 
         mImgBack.setOnClickListener(new NoDoubleClickListener() {

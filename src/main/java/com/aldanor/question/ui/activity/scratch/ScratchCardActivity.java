@@ -65,6 +65,7 @@ import com.aldanor.question.widget.DividerItemDecoration;
 import com.aldanor.question.widget.ScratchView;
 import com.cysario.rewardvideo.RewardVideoListener;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -175,6 +176,7 @@ public class ScratchCardActivity extends BaseActivity<CardDetailsPresenter, Card
     private int[] startPoint;
     private int scratchCardRewardType;
     private String scratchReward;
+    private ObjectAnimator objectAnimator;
     private Runnable run = new Runnable() {
         @Override
         public void run() {
@@ -293,6 +295,8 @@ public class ScratchCardActivity extends BaseActivity<CardDetailsPresenter, Card
         }
         if (flRootView != null)
             flRootView.removeAllViews();
+        if (objectAnimator != null)
+            objectAnimator.cancel();
         AnimationUtil.cancelMoveFigner();
         super.onDestroy();
     }
@@ -327,12 +331,17 @@ public class ScratchCardActivity extends BaseActivity<CardDetailsPresenter, Card
 
     @Override
     public void requestFail(String url, String errorMsg) {
-        // Both branches only log. A failed request leaves the screen as it is, including the
-        // loading overlay.
+        // A failed reward says why. Without the card's details there is nothing to scratch, so the
+        // screen closes with the reason instead of loading forever.
         if (url.equals("getReward")) {
             LogUtil.i(url + ":" + errorMsg);
+            ToastUtil.toast(mContext, errorMsg);
         } else {
             LogUtil.i(url + ":" + errorMsg);
+            if (url.equals("getRewardInfo")) {
+                ToastUtil.toast(mContext, errorMsg);
+                finish();
+            }
         }
     }
 
@@ -572,6 +581,7 @@ public class ScratchCardActivity extends BaseActivity<CardDetailsPresenter, Card
             public void onRewardedVideoAdClosed() {
                 LogUtil.e("Nice的视频关闭");
                 if (clickEnable == 1) {
+                    clickEnable = 2;
                     if (bean.isEnableDouble()) {
                         bean.setEnableDouble(false);
                         if (isPlayVideoSuccess){
@@ -691,9 +701,9 @@ public class ScratchCardActivity extends BaseActivity<CardDetailsPresenter, Card
                         llDoubleMoney.setVisibility(View.GONE);
                         llDoubleGold.setVisibility(View.GONE);
                         llSingleIncome.setVisibility(View.VISIBLE);
-                        // The card reward must be an integer string, or parseInt throws. The prize
-                        // may be fractional. For example, card "2" plus prize "0.5" shows "2.5".
-                        String money = String.valueOf((Integer.parseInt(bean.getReward()) + Double.parseDouble(detailsInfoBean.getRewardStr())));
+                        // Both amounts may be fractional. For example, card "2" plus prize "0.5"
+                        // shows "2.5".
+                        String money = new BigDecimal(bean.getReward()).add(new BigDecimal(detailsInfoBean.getRewardStr())).toPlainString();
                         tvDialogIncome.setText(money);
                         imgDialogMoneyType.setImageResource(R.mipmap.icon_rmb);
                         incomeType = 1;
@@ -797,7 +807,7 @@ public class ScratchCardActivity extends BaseActivity<CardDetailsPresenter, Card
             }
         });
         // The button keeps pulsing for as long as the dialog is shown.
-        ObjectAnimator objectAnimator = AnimationUtil.tada(llPalyVideo, 1f);
+        objectAnimator = AnimationUtil.tada(llPalyVideo, 1f);
         objectAnimator.setDuration(3000);
         objectAnimator.setRepeatCount(Animation.INFINITE);
         objectAnimator.setRepeatMode(ValueAnimator.REVERSE);
@@ -811,7 +821,7 @@ public class ScratchCardActivity extends BaseActivity<CardDetailsPresenter, Card
             if (llSingleIncome != null) {
                 if (llSingleIncome.getVisibility() == View.VISIBLE) {
                     if (incomeType == 1) {
-                        startPoint = AnimationUtil.getViewXY(tvDialogMoney);
+                        startPoint = AnimationUtil.getViewXY(tvDialogIncome);
                     } else {
                         startPoint = AnimationUtil.getViewXY(tvDialogIncome);
                     }
@@ -840,7 +850,7 @@ public class ScratchCardActivity extends BaseActivity<CardDetailsPresenter, Card
                     AnimationUtil.setMoneyAnimtor(textView2, new PointF(moneyStart[0], moneyStart[1]), new PointF(moneyLocation[0], moneyLocation[1]), new PointF(400, 400));
                     AnimationUtil.scalMoney(tvMoney);
 
-                    int[] goldStart = AnimationUtil.getViewXY(tvDialogMoney);
+                    int[] goldStart = AnimationUtil.getViewXY(tvDialogGold);
                     final TextView textView3 = new TextView(mContext);
                     textView3.setText(tvDialogGold.getText().toString());
                     textView3.setTextSize(36);

@@ -83,6 +83,8 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
         if (homeListBean.getType() == 1) {
             if (!TextUtils.isEmpty(homeListBean.getCardTag())) {
                 holder.tv_card_tag.setText(homeListBean.getCardTag());
+            } else {
+                holder.tv_card_tag.setText("");
             }
             // Reward type 1 is money: rmb icon and a 元 unit, for example "奖励5元". Any other value
             // shows the gold icon with no unit.
@@ -114,11 +116,9 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position, @NonNull List<Object> payloads) {
-        // Only an empty payload list leads to a full bind. A non-empty payload, such as the Bundle
-        // from CardListDiffCallBack, leaves the holder as it is.
-        if (payloads.isEmpty()) {
-            onBindViewHolder(holder, position);
-        }
+        // Every bind is a full bind. A non-empty payload, such as the Bundle from
+        // CardListDiffCallBack, only names the fields that changed.
+        onBindViewHolder(holder, position);
 
     }
 

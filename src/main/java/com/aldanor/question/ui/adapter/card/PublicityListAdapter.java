@@ -59,9 +59,13 @@ public class PublicityListAdapter extends RecyclerView.Adapter<PublicityListAdap
             PubliccityListBean.PublicityListBean publicityListBean = list.get(position % list.size());
             if (!TextUtils.isEmpty(publicityListBean.getNickName())){
                 viewHolder.tv_name.setText(publicityListBean.getNickName());
+            }else {
+                viewHolder.tv_name.setText("");
             }
             if (publicityListBean.getMoney()>0){
                 viewHolder.tv_reward.setText("刮中"+publicityListBean.getMoney()+"元");
+            }else {
+                viewHolder.tv_reward.setText("");
             }
             if (!TextUtils.isEmpty(publicityListBean.getHeadImg())){
                 ImageLoaderUtil.getInstance().glideLoad(context,publicityListBean.getHeadImg(),viewHolder.img_avatar);
