@@ -171,7 +171,7 @@ public class ScratchCardActivity extends BaseActivity<CardDetailsPresenter, Card
      * the user asked for the doubled reward from the result dialog. 2 means the doubling video was
      * closed. Video callbacks pick their toast, spinner and reward request from this value.
      */
-    public int clickEnable = 0;
+    public int videoState = 0;
     private CardDetailsInfoBean bean;
     private int[] startPoint;
     private int scratchCardRewardType;
@@ -330,15 +330,15 @@ public class ScratchCardActivity extends BaseActivity<CardDetailsPresenter, Card
     }
 
     @Override
-    public void requestFail(String url, String errorMsg) {
+    public void requestFail(String apiName, String errorMsg) {
         // A failed reward says why. Without the card's details there is nothing to scratch, so the
         // screen closes with the reason instead of loading forever.
-        if (url.equals("getReward")) {
-            LogUtil.i(url + ":" + errorMsg);
+        if (apiName.equals("getReward")) {
+            LogUtil.i(apiName + ":" + errorMsg);
             ToastUtil.toast(mContext, errorMsg);
         } else {
-            LogUtil.i(url + ":" + errorMsg);
-            if (url.equals("getRewardInfo")) {
+            LogUtil.i(apiName + ":" + errorMsg);
+            if (apiName.equals("getRewardInfo")) {
                 ToastUtil.toast(mContext, errorMsg);
                 finish();
             }
@@ -383,7 +383,7 @@ public class ScratchCardActivity extends BaseActivity<CardDetailsPresenter, Card
             public void onRewardedVideoAdLoaded() {
                 // A video that finishes loading plays on its own only while the user waits for the
                 // doubled reward. Preloads at other times just stay ready.
-                if (clickEnable == 1) {
+                if (videoState == 1) {
                     ToponManager.getInstance().playRewardVideo(ScratchCardActivity.this);
                     ffLoading.setVisibility(View.GONE);
                 }
@@ -394,7 +394,7 @@ public class ScratchCardActivity extends BaseActivity<CardDetailsPresenter, Card
                 isPlayVideoSuccess = false;
                 LogUtil.e("激励视频记载失败："+errorCode.printStackTrace());
                 ffLoading.setVisibility(View.GONE);
-                if (clickEnable == 1) {
+                if (videoState == 1) {
                     ToastUtil.toast(mContext,"视频加载失败，请重试");
                 }
             }
@@ -404,7 +404,7 @@ public class ScratchCardActivity extends BaseActivity<CardDetailsPresenter, Card
                 LogUtil.e("ScratchCardActivity==========>>> video is start");
                 // The toast text depends on whether the video continues scratching or doubles the
                 // reward.
-                if (clickEnable == 0) {
+                if (videoState == 0) {
                     ToastUtil.toast(mContext,"观看视频\n可以继续刮卡哦");
                 }else {
                     ToastUtil.toast(mContext,"观看视频\n可以获得双倍奖励哦");
@@ -431,8 +431,8 @@ public class ScratchCardActivity extends BaseActivity<CardDetailsPresenter, Card
 
             @Override
             public void onRewardedVideoAdClosed(ATAdInfo entity) {
-                if (clickEnable == 1) {
-                    clickEnable = 2;
+                if (videoState == 1) {
+                    videoState = 2;
                     // Clearing the flag before checking success means the doubled reward is
                     // requested at most once per card. A second close, or a failed video, cannot
                     // ask again.
@@ -492,9 +492,9 @@ public class ScratchCardActivity extends BaseActivity<CardDetailsPresenter, Card
         // Runs once for each prize entry with a positive reward type and a non-blank reward
         // string. Several such entries would open the dialog several times.
         for (CardDetailsInfoBean.PrizePoolListBean detailsInfoBean : bean.getPrizePoolList()) {
-            final int count = detailsInfoBean.getRewardType();
+            final int rewardType = detailsInfoBean.getRewardType();
             final String reward = detailsInfoBean.getRewardStr();
-            if (count > 0 && !TextUtils.isEmpty(reward)) {
+            if (rewardType > 0 && !TextUtils.isEmpty(reward)) {
                 // The debris animation plays first when the entry or the card pays money and the
                 // reward status is 1. Otherwise the dialog opens at once.
                 if (detailsInfoBean.getRewardType() == 1 || (bean.getRewardType() == 1 && bean.getRewardStatus() == 1)){
@@ -527,14 +527,14 @@ public class ScratchCardActivity extends BaseActivity<CardDetailsPresenter, Card
 
             // Falls back to the ToponManager video. If that one is not ready it is loaded instead.
             // The spinner shows only when the user is waiting for the doubled reward, because
-            // onRewardedVideoAdLoaded plays the video only when clickEnable is 1.
+            // onRewardedVideoAdLoaded plays the video only when videoState is 1.
             @Override
             public void onRewardedVideoAdFailed(int code) {
                 isPlayVideoSuccess = false;
                 if (ToponManager.getInstance().rewardVideoReady()){
                     ToponManager.getInstance().playRewardVideo(ScratchCardActivity.this);
                 }else {
-                    if (clickEnable == 1) {
+                    if (videoState == 1) {
                         ToponManager.getInstance().loadRewardVideo();
                         if (ffLoading!=null){
                             ffLoading.setVisibility(View.VISIBLE);
@@ -546,7 +546,7 @@ public class ScratchCardActivity extends BaseActivity<CardDetailsPresenter, Card
 
                 // Before the dialog, the first video source is reloaded so the next attempt can
                 // use it again.
-                if (clickEnable == 0) {
+                if (videoState == 0) {
                     MainActivity.rewardVideoAd.loadRewardVideoAd(ScratchCardActivity.this, "YOUR_REWARD_VIDEO_ID", "152", Build.VERSION.SDK_INT >= 29 ? ReadPhoneInfoUtil.md5Decode16(new BaseRequest().mac) : new BaseRequest().imei);
                 }
             }
@@ -554,7 +554,7 @@ public class ScratchCardActivity extends BaseActivity<CardDetailsPresenter, Card
             @Override
             public void onRewardedVideoAdPlayStart() {
                 LogUtil.e("Nice的视频开始播放");
-                if (clickEnable == 0) {
+                if (videoState == 0) {
                     ToastUtil.toast(mContext,"观看视频\n可以继续刮卡哦");
                 }else {
                     ToastUtil.toast(mContext,"观看视频\n可以获得双倍奖励哦");
@@ -580,8 +580,8 @@ public class ScratchCardActivity extends BaseActivity<CardDetailsPresenter, Card
             @Override
             public void onRewardedVideoAdClosed() {
                 LogUtil.e("Nice的视频关闭");
-                if (clickEnable == 1) {
-                    clickEnable = 2;
+                if (videoState == 1) {
+                    videoState = 2;
                     if (bean.isEnableDouble()) {
                         bean.setEnableDouble(false);
                         if (isPlayVideoSuccess){
@@ -594,7 +594,7 @@ public class ScratchCardActivity extends BaseActivity<CardDetailsPresenter, Card
 
                 // Preloads both sources after a scratch-phase video so the doubling offer has a
                 // video ready.
-                if (clickEnable == 0) {
+                if (videoState == 0) {
                     MainActivity.rewardVideoAd.loadRewardVideoAd(ScratchCardActivity.this, "YOUR_REWARD_VIDEO_ID", "152", Build.VERSION.SDK_INT >= 29 ? ReadPhoneInfoUtil.md5Decode16(new BaseRequest().mac) : new BaseRequest().imei);
                     ToponManager.getInstance().loadRewardVideo();
                 }
@@ -675,12 +675,11 @@ public class ScratchCardActivity extends BaseActivity<CardDetailsPresenter, Card
             llDoubleGold.setVisibility(View.GONE);
             llDoubleMoney.setVisibility(View.GONE);
             llSingleIncome.setVisibility(View.VISIBLE);
-            // Here count holds the entry's reward type. Entries with type 0 or a blank reward
-            // string are skipped in every branch.
+            // Entries with reward type 0 or a blank reward string are skipped in every branch.
             for (CardDetailsInfoBean.PrizePoolListBean detailsInfoBean : bean.getPrizePoolList()) {
-                final int count = detailsInfoBean.getRewardType();
+                final int rewardType = detailsInfoBean.getRewardType();
                 final String reward = detailsInfoBean.getRewardStr();
-                if (count > 0 && !TextUtils.isEmpty(reward)) {
+                if (rewardType > 0 && !TextUtils.isEmpty(reward)) {
                     incomeType = detailsInfoBean.getRewardType();
                     tvDialogIncome.setText(detailsInfoBean.getRewardStr());
                     if (detailsInfoBean.getRewardType() == 1) {
@@ -694,9 +693,9 @@ public class ScratchCardActivity extends BaseActivity<CardDetailsPresenter, Card
 
         } else if (bean.getRewardType() == 1) {
             for (CardDetailsInfoBean.PrizePoolListBean detailsInfoBean : bean.getPrizePoolList()) {
-                final int count = detailsInfoBean.getRewardType();
+                final int rewardType = detailsInfoBean.getRewardType();
                 final String reward = detailsInfoBean.getRewardStr();
-                if (count > 0 && !TextUtils.isEmpty(reward)) {
+                if (rewardType > 0 && !TextUtils.isEmpty(reward)) {
                     if (detailsInfoBean.getRewardType() == 1) {
                         llDoubleMoney.setVisibility(View.GONE);
                         llDoubleGold.setVisibility(View.GONE);
@@ -722,9 +721,9 @@ public class ScratchCardActivity extends BaseActivity<CardDetailsPresenter, Card
             }
         } else {
             for (CardDetailsInfoBean.PrizePoolListBean detailsInfoBean : bean.getPrizePoolList()) {
-                final int count = detailsInfoBean.getRewardType();
+                final int rewardType = detailsInfoBean.getRewardType();
                 final String reward = detailsInfoBean.getRewardStr();
-                if (count > 0 && !TextUtils.isEmpty(reward)) {
+                if (rewardType > 0 && !TextUtils.isEmpty(reward)) {
                     if (detailsInfoBean.getRewardType() == 1) {
                         llDoubleGold.setVisibility(View.VISIBLE);
                         llDoubleMoney.setVisibility(View.VISIBLE);
@@ -782,7 +781,7 @@ public class ScratchCardActivity extends BaseActivity<CardDetailsPresenter, Card
             protected void onNoDoubleClick(View v) {
                 // Without doubling, this button just closes the screen.
                 if (bean.isEnableDouble()) {
-                    clickEnable = 1;
+                    videoState = 1;
                     cdvView.stopCountDown();
                     loadNiceVideo();
                     flSuccess.setVisibility(View.INVISIBLE);
@@ -795,10 +794,10 @@ public class ScratchCardActivity extends BaseActivity<CardDetailsPresenter, Card
         tvClose.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                // Closing may still play a video. RandomUtil decides that. clickEnable is set to 1
+                // Closing may still play a video. RandomUtil decides that. videoState is set to 1
                 // so the close callback follows the doubling path.
                 if (RandomUtil.isPlayVideo()) {
-                    clickEnable = 1;
+                    videoState = 1;
                     loadNiceVideo();
                     flSuccess.setVisibility(View.INVISIBLE);
                 } else {
