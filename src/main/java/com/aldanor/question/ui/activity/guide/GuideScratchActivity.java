@@ -95,7 +95,7 @@ public class GuideScratchActivity extends BaseActivity {
             if (fingerAnimator != null) {
                 fingerAnimator.cancel();
             }
-            fingerAnimator = setAnimator(imgFinger);
+            fingerAnimator = createFingerAnimator(imgFinger);
             fingerAnimator.start();
         }
     };
@@ -105,7 +105,7 @@ public class GuideScratchActivity extends BaseActivity {
      * relative to the parent, so the path lines up only when that parent starts at the screen
      * origin.
      */
-    private AnimatorSet setAnimator(final View view) {
+    private AnimatorSet createFingerAnimator(final View view) {
         view.setVisibility(View.VISIBLE);
         AnimatorSet animatorSet = new AnimatorSet();
         int[] xy = new int[2];

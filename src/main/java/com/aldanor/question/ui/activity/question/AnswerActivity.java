@@ -81,13 +81,13 @@ public class AnswerActivity extends BaseActivity<QuestionPresenter, QuestionMode
         return R.layout.activity_answer_layout;
     }
 
-    private void countDownTime(long mStamina) {
+    private void countDownTime(long countdown) {
         if (mTimer != null) {
             mTimer.cancel();
             mTimer = null;
         }
 
-        mTimer = new CountDownTimer(mStamina, 1000) {
+        mTimer = new CountDownTimer(countdown, 1000) {
 
             @Override
             public void onTick(long l) {
@@ -372,9 +372,9 @@ public class AnswerActivity extends BaseActivity<QuestionPresenter, QuestionMode
     }
 
     @Override
-    public void requestFail(String msg, String result) {
-        LogUtil.e(msg + ":" + result);
-        if (msg.equals("finishVideo")) {
+    public void requestFail(String apiName, String message) {
+        LogUtil.e(apiName + ":" + message);
+        if (apiName.equals("finishVideo")) {
             showErrorLayout(true);
         }
     }

@@ -70,7 +70,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter, SettingModel
         new File(saveApkPath).exists();
     }
 
-    private void showUpdateDialog(boolean type, CheckVersionBean bean) {
+    private void showUpdateDialog(boolean forceUpdate, CheckVersionBean bean) {
 
         String apkName = "AldanorCatfish" + bean.getVersionCode();
         UpdateUtils.APP_UPDATE_DOWN_APK_PATH = "apk" + File.separator + "downApk";
@@ -93,7 +93,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter, SettingModel
                         .setPath(saveApkPath)//Apk保存地址
                         .setVersionCode(100)//版本号
                         .setFilename(apkName)//Apk名称
-                        .setVibrate(type)//下载结束震动
+                        .setVibrate(forceUpdate)//下载结束震动
                         .build(SettingActivity.this);
                 // 开始下载
                 mAppUpdater.start();

@@ -65,7 +65,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashModel> i
     private static final int MSG_GO_MAIN = 1;
 
     private EasyPermission easyPermission;
-    private static final int RC_CODE_CALLPHONE = 10009;//权限id
+    private static final int RC_PERMISSIONS = 10009;//权限id
     static final String[] PERMISSIONS = new String[]{
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.READ_PHONE_STATE,
@@ -96,7 +96,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashModel> i
 
     private void initPermissionsData() {
         easyPermission = EasyPermission.build()
-                .mRequestCode(RC_CODE_CALLPHONE)
+                .mRequestCode(RC_PERMISSIONS)
                 .mContext(this)
                 .mPerms(PERMISSIONS)
                 .mResult(new EasyPermissionResult() {
