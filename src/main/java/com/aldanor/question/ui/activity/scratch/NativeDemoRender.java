@@ -124,7 +124,7 @@ public class NativeDemoRender implements ATNativeAdRenderer<CustomNativeAd> {
                 logoView.setVisibility(View.GONE);
                 simpleDraweeView.setVisibility(View.GONE);
             }
-            mediaView.addView(videoView, new FrameLayout.LayoutParams(-1, -1));
+            mediaView.addView(videoView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         } else {
 
@@ -134,7 +134,7 @@ public class NativeDemoRender implements ATNativeAdRenderer<CustomNativeAd> {
             scaleImageView.setScaleType(ImageView.ScaleType.FIT_XY);
             // Without a media view, the main image fills the width at 100dp high and is stretched
             // with FIT_XY.
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, DensityUtil.dip2px(mContext, 100));
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(mContext, 100));
             scaleImageView.setLayoutParams(layoutParams);
             mediaView.addView(scaleImageView, layoutParams);
         }

@@ -71,7 +71,7 @@ public class NativeRender implements ATNativeAdRenderer<CustomNativeAd> {
         // A media view takes the place of the image row, so llImg is hidden.
         if (videoView != null) {
 
-            mediaView.addView(videoView, new FrameLayout.LayoutParams(-1, -1));
+            mediaView.addView(videoView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             llImg.setVisibility(View.GONE);
         } else {
             // A null list leaves llImg and the image views as they were. An empty list shows

@@ -547,7 +547,7 @@ public class ScratchCardActivity extends BaseActivity<CardDetailsPresenter, Card
                 // Before the dialog, the first video source is reloaded so the next attempt can
                 // use it again.
                 if (videoState == 0) {
-                    MainActivity.rewardVideoAd.loadRewardVideoAd(ScratchCardActivity.this, "YOUR_REWARD_VIDEO_ID", "152", Build.VERSION.SDK_INT >= 29 ? ReadPhoneInfoUtil.md5Decode16(new BaseRequest().mac) : new BaseRequest().imei);
+                    MainActivity.rewardVideoAd.loadRewardVideoAd(ScratchCardActivity.this, "YOUR_REWARD_VIDEO_ID", "152", Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? ReadPhoneInfoUtil.md5Decode16(new BaseRequest().mac) : new BaseRequest().imei);
                 }
             }
 
@@ -595,7 +595,7 @@ public class ScratchCardActivity extends BaseActivity<CardDetailsPresenter, Card
                 // Preloads both sources after a scratch-phase video so the doubling offer has a
                 // video ready.
                 if (videoState == 0) {
-                    MainActivity.rewardVideoAd.loadRewardVideoAd(ScratchCardActivity.this, "YOUR_REWARD_VIDEO_ID", "152", Build.VERSION.SDK_INT >= 29 ? ReadPhoneInfoUtil.md5Decode16(new BaseRequest().mac) : new BaseRequest().imei);
+                    MainActivity.rewardVideoAd.loadRewardVideoAd(ScratchCardActivity.this, "YOUR_REWARD_VIDEO_ID", "152", Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? ReadPhoneInfoUtil.md5Decode16(new BaseRequest().mac) : new BaseRequest().imei);
                     ToponManager.getInstance().loadRewardVideo();
                 }
             }
@@ -658,9 +658,9 @@ public class ScratchCardActivity extends BaseActivity<CardDetailsPresenter, Card
         // A zero change duration stops items from cross-fading when they are updated.
         recyclerView.getItemAnimator().setChangeDuration(0);
         DividerItemDecoration V_divider = new DividerItemDecoration(this,
-                1, (int) Density.dpToPx(mContext, 7), getResources().getColor(R.color.transparent));
+                RecyclerView.VERTICAL, (int) Density.dpToPx(mContext, 7), getResources().getColor(R.color.transparent));
         DividerItemDecoration H_divider = new DividerItemDecoration(this,
-                0, (int) Density.dpToPx(mContext, 7), getResources().getColor(R.color.transparent));
+                RecyclerView.HORIZONTAL, (int) Density.dpToPx(mContext, 7), getResources().getColor(R.color.transparent));
         recyclerView.addItemDecoration(V_divider);
         recyclerView.addItemDecoration(H_divider);
         recyclerView.setLayoutManager(manager);

@@ -57,7 +57,7 @@ public class MakeComplaintsActivity extends BaseActivity {
         webSettings.setDomStorageEnabled(true);
 
         //5.0之后不允许http、https都加载,所以通过mixed设置
-        if (Build.VERSION.SDK_INT > 21)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP)
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 
         webSettings.setBlockNetworkImage(false);
