@@ -363,9 +363,9 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         String fileName = "AldanorCatfish" + checkVersionBean.getVersionCode();
         saveApkPath = UpdateUtils.getLocalApkDownSavePath(fileName);
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_update_layout, null);
-        TextView tv_desc = (TextView) view.findViewById(R.id.tv_desc);
-        TextView tv_update = (TextView) view.findViewById(R.id.tv_update);
-        ImageView imageView = (ImageView) view.findViewById(R.id.icon_close);
+        TextView tv_desc = view.findViewById(R.id.tv_desc);
+        TextView tv_update = view.findViewById(R.id.tv_update);
+        ImageView imageView = view.findViewById(R.id.icon_close);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -65,21 +65,21 @@ public class NativeDemoRender implements ATNativeAdRenderer<CustomNativeAd> {
     public void renderAdView(View view, CustomNativeAd nativeAd) {
 
         // Ad Material
-        TextView titleView = (TextView) view.findViewById(R.id.native_ad_title);
-        TextView descView = (TextView) view.findViewById(R.id.native_ad_desc);
-        TextView ctaView = (TextView) view.findViewById(R.id.native_ad_install_btn);
+        TextView titleView = view.findViewById(R.id.native_ad_title);
+        TextView descView = view.findViewById(R.id.native_ad_desc);
+        TextView ctaView = view.findViewById(R.id.native_ad_install_btn);
 
         // Ad Choice Area
-        TextView advertiserView = (TextView) view.findViewById(R.id.native_ad_from);
+        TextView advertiserView = view.findViewById(R.id.native_ad_from);
 
         // Ad Content Image
-        FrameLayout mediaView = (FrameLayout) view.findViewById(R.id.native_ad_content_image_area);
+        FrameLayout mediaView = view.findViewById(R.id.native_ad_content_image_area);
 
         // getWidth returns 0 if the media area has not been laid out yet.
         View videoView = nativeAd.getAdMediaView(mediaView, mediaView.getWidth());
         View iconViewContainer = null;
         View iconAdView = nativeAd.getAdIconView();
-        FrameLayout iconView = (FrameLayout) view.findViewById(R.id.native_ad_image);
+        FrameLayout iconView = view.findViewById(R.id.native_ad_image);
         // A new drawee is made per render. It becomes the icon only when the ad supplies no icon
         // view of its own. The frame is emptied first, as the view is reused for every ad.
         SimpleDraweeView simpleDraweeView = new SimpleDraweeView(mContext);
@@ -100,7 +100,7 @@ public class NativeDemoRender implements ATNativeAdRenderer<CustomNativeAd> {
             iconView.addView(iconViewContainer);
         }
 
-        SimpleDraweeView logoView = (SimpleDraweeView) view.findViewById(R.id.native_ad_logo);
+        SimpleDraweeView logoView = view.findViewById(R.id.native_ad_logo);
 
         if (!TextUtils.isEmpty(nativeAd.getAdChoiceIconUrl())) {
             logoView.setVisibility(View.VISIBLE);

@@ -53,9 +53,9 @@ public class NativeScratchRender  implements ATNativeAdRenderer<CustomNativeAd> 
         TextView tvTitle = view.findViewById(R.id.tv_title);
         TextView tvButton = view.findViewById(R.id.tv_btn);
 
-        TextView descView = (TextView) view.findViewById(R.id.native_ad_desc);
-        FrameLayout mediaView = (FrameLayout) view.findViewById(R.id.native_ad_content_image_area);
-        SimpleDraweeView mainImg = (SimpleDraweeView) view.findViewById(R.id.img_main);
+        TextView descView = view.findViewById(R.id.native_ad_desc);
+        FrameLayout mediaView = view.findViewById(R.id.native_ad_content_image_area);
+        SimpleDraweeView mainImg = view.findViewById(R.id.img_main);
 
         LinearLayout llDesc = view.findViewById(R.id.ll_desc);
         LinearLayout llImg = view.findViewById(R.id.ll_img);
