@@ -54,7 +54,7 @@ public class PlayActivity extends BaseActivity {
     protected void initPresenter() {
         iconBack.setOnClickListener(new NoDoubleClickListener() {
             @Override
-            protected void onNoDoubleClick(View mView) {
+            protected void onNoDoubleClick(View v) {
                 finish();
             }
         });

@@ -90,10 +90,10 @@ public class AnswerActivity extends BaseActivity<QuestionPresenter, QuestionMode
         mTimer = new CountDownTimer(countdown, 1000) {
 
             @Override
-            public void onTick(long l) {
-                LogUtil.e("倒计时时间：" + l / 1000);
+            public void onTick(long millisUntilFinished) {
+                LogUtil.e("倒计时时间：" + millisUntilFinished / 1000);
                 if (mTvPowerCountDown != null)
-                    mTvPowerCountDown.setText(TimeUtil.millisToStringShorts(l));
+                    mTvPowerCountDown.setText(TimeUtil.millisToStringShorts(millisUntilFinished));
             }
 
             @Override
@@ -168,7 +168,7 @@ public class AnswerActivity extends BaseActivity<QuestionPresenter, QuestionMode
         //主动恢复体力
         mImgAddPower.setOnClickListener(new NoDoubleClickListener() {
             @Override
-            protected void onNoDoubleClick(View mView) {
+            protected void onNoDoubleClick(View v) {
                 DialogQuestionUtils.getInstance().showAddStaminaTip(mContext, 2);
             }
         });
@@ -176,7 +176,7 @@ public class AnswerActivity extends BaseActivity<QuestionPresenter, QuestionMode
         //返回按钮
         mImgBack.setOnClickListener(new NoDoubleClickListener() {
             @Override
-            protected void onNoDoubleClick(View mView) {
+            protected void onNoDoubleClick(View v) {
                 finish();
             }
         });

@@ -79,7 +79,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter, SettingModel
         TextView tvUpdate = view.findViewById(R.id.tv_update);
         ImageView imgClose = view.findViewById(R.id.icon_close);
 
-        imgClose.setOnClickListener(view1 -> {
+        imgClose.setOnClickListener(v -> {
             AppDialog.INSTANCE.dismissDialog();
         });
         createFilePath(apkName);

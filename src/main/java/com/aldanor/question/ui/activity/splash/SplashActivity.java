@@ -250,10 +250,10 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashModel> i
             });
             timer = new CountDownTimer(3000, 1000) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     if (splashAdSkip != null) {
                         splashAdSkip.setVisibility(View.VISIBLE);
-                        splashAdSkip.setText(String.valueOf((l / 1000) + " 跳过"));
+                        splashAdSkip.setText(String.valueOf((millisUntilFinished / 1000) + " 跳过"));
                     }
                 }
 
