@@ -33,11 +33,11 @@ public class RefreshListItem implements RecyclerViewItem<CountTimeBean.TimeListB
 
     @Override
     public void convert(RecyclerViewHolder holder, CountTimeBean.TimeListBean info, int position) {
-        TextView tv_refresh_time= (TextView) holder.getView(R.id.tv_refresh_time);
-        TextView tv_next_refresh_tag=(TextView) holder.getView(R.id.tv_next_refresh_tag);
-        TextView tv_refresh_card_num=(TextView) holder.getView(R.id.tv_refresh_card_num);
+        TextView tv_refresh_time= holder.getView(R.id.tv_refresh_time);
+        TextView tv_next_refresh_tag= holder.getView(R.id.tv_next_refresh_tag);
+        TextView tv_refresh_card_num= holder.getView(R.id.tv_refresh_card_num);
         tv_refresh_time.setText(info.getShowTime());
-        tv_refresh_card_num.setText(String.valueOf("刷新 "+info.getShowCount()+" 张"));
+        tv_refresh_card_num.setText("刷新 "+info.getShowCount()+" 张");
         // Finished == 1 draws the row dark. Any other value draws it light.
         if (info.getFinished() == 1) {
             tv_refresh_time.setTextColor(context.getResources().getColor(R.color.text_dark));
