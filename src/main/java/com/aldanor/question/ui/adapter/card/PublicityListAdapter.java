@@ -81,8 +81,7 @@ public class PublicityListAdapter extends RecyclerView.Adapter<PublicityListAdap
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.item_publicity_list_layout, parent, false);
-        ViewHolder itemViewHolder = new ViewHolder(v);
-        return itemViewHolder;
+        return new ViewHolder(v);
     }
 
 
