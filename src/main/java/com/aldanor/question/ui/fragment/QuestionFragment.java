@@ -56,7 +56,7 @@ public class QuestionFragment extends BaseFragment<QuestionHomePresenter, Questi
     TextView mTvAnswerStart;
 
     @BindView(R.id.tv_answer_money)
-    TextView mTvAnoney;
+    TextView mTvAnswerMoney;
 
     @BindView(R.id.tv_power_full)
     TextView mTvPowerFull;
@@ -266,7 +266,7 @@ public class QuestionFragment extends BaseFragment<QuestionHomePresenter, Questi
     @Override
     public void setAccount(AccountBean mData) {
         showErrorLayout(false);
-        mTvAnoney.setText(BigDecimalUtils.backTwo(mData.getBalance()));
+        mTvAnswerMoney.setText(BigDecimalUtils.backTwo(mData.getBalance()));
     }
 
     @Override

@@ -27,7 +27,7 @@ public class QuestionFragment_ViewBinding implements Unbinder {
     target.mTvPowerCountDown = Utils.findRequiredViewAsType(source, R.id.tv_power_count_down, "field 'mTvPowerCountDown'", TextView.class);
     target.mImgAddPower = Utils.findRequiredViewAsType(source, R.id.img_add_power, "field 'mImgAddPower'", AppCompatImageView.class);
     target.mTvAnswerStart = Utils.findRequiredViewAsType(source, R.id.tv_answer_start, "field 'mTvAnswerStart'", TextView.class);
-    target.mTvAnoney = Utils.findRequiredViewAsType(source, R.id.tv_answer_money, "field 'mTvAnoney'", TextView.class);
+    target.mTvAnswerMoney = Utils.findRequiredViewAsType(source, R.id.tv_answer_money, "field 'mTvAnswerMoney'", TextView.class);
     target.mTvPowerFull = Utils.findRequiredViewAsType(source, R.id.tv_power_full, "field 'mTvPowerFull'", TextView.class);
     target.mImgAd = Utils.findRequiredViewAsType(source, R.id.img_ad, "field 'mImgAd'", AppCompatImageView.class);
   }
@@ -45,7 +45,7 @@ public class QuestionFragment_ViewBinding implements Unbinder {
     target.mTvPowerCountDown = null;
     target.mImgAddPower = null;
     target.mTvAnswerStart = null;
-    target.mTvAnoney = null;
+    target.mTvAnswerMoney = null;
     target.mTvPowerFull = null;
     target.mImgAd = null;
   }
