@@ -111,7 +111,7 @@ public class QuestionFragment extends BaseFragment<QuestionHomePresenter, Questi
     }
 
     private Bundle mBundle;
-    private boolean mBundleBoolean = false;
+    private boolean mShowRedEnvelope = false;
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -120,7 +120,7 @@ public class QuestionFragment extends BaseFragment<QuestionHomePresenter, Questi
         mBundle = getActivity().getIntent().getExtras();
 
         if (mBundle != null) {
-            mBundleBoolean = mBundle.getBoolean("redEnvelopes");
+            mShowRedEnvelope = mBundle.getBoolean("redEnvelopes");
         }
 
         mTvAnswerStart.setOnClickListener(new NoDoubleClickListener() {
@@ -172,10 +172,10 @@ public class QuestionFragment extends BaseFragment<QuestionHomePresenter, Questi
         super.onResume();
         // The red envelope dialog appears on one resume only, because the flag is cleared. On that
         // resume the account is not requested here.
-        if (mBundleBoolean) {
+        if (mShowRedEnvelope) {
             // 获取红包弹框
             DialogQuestionUtils.getInstance().showRedEnvelope(getContext(), mPresenter);
-            mBundleBoolean = false;
+            mShowRedEnvelope = false;
         } else {
             mPresenter.getAccount();
         }
