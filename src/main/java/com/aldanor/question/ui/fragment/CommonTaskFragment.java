@@ -58,7 +58,7 @@ public class CommonTaskFragment extends BaseFragment<CommonTaskPresenter, Common
      * The task whose normal reward was just claimed. After a type-2 video closes, its id is used
      * to request the double reward.
      */
-    private CommonTaskBean.TaskBean.TasksBean getDoubleReward;
+    private CommonTaskBean.TaskBean.TasksBean doubleRewardTask;
     private int playRewardVideoType = 2;//2标识视频看完后领取任务翻倍奖励，3标识单纯播放广告获得奖励
 
     /**
@@ -109,16 +109,16 @@ public class CommonTaskFragment extends BaseFragment<CommonTaskPresenter, Common
     private void initListener() {
         adapter.setActionListener(new CommonTaskMultiAdapter.ActionListener() {
             @Override
-            public void clickListener(CommonTaskBean.TaskBean.TasksBean getDoubleReward) {
+            public void clickListener(CommonTaskBean.TaskBean.TasksBean task) {
                 // Claims the normal reward (type 1) and remembers the task so a later video can
                 // claim its double (type 2).
-                if (getDoubleReward.isEnableTake()) {//直接领取奖励
+                if (task.isEnableTake()) {//直接领取奖励
                     playRewardVideoType = 2;
-                    CommonTaskFragment.this.getDoubleReward = getDoubleReward;
+                    doubleRewardTask = task;
                     showDialogCount = true;
-                    mPresenter.generalTasks(getDoubleReward.getId(), 1);
+                    mPresenter.generalTasks(task.getId(), 1);
                 } else {
-                    if ("common://goto/playrewrdvideo".equals(getDoubleReward.getAction())) {//播放广告
+                    if ("common://goto/playrewrdvideo".equals(task.getAction())) {//播放广告
                         // Type 3 makes the close callback call watchVideoTimes instead of claiming
                         // a task reward.
                         playRewardVideoType = 3;
@@ -126,7 +126,7 @@ public class CommonTaskFragment extends BaseFragment<CommonTaskPresenter, Common
                     } else {
                         Bundle mBundle = new Bundle();
                         // Any action not listed below is opened as a web page URL.
-                        switch (getDoubleReward.getAction()) {
+                        switch (task.getAction()) {
                             case "common://goto/scratchCard":
                                 startActivity(CommonCardActivity.class);
                                 break;
@@ -137,7 +137,7 @@ public class CommonTaskFragment extends BaseFragment<CommonTaskPresenter, Common
                                 JumpUtil.gotoBottomWhichPage(getContext(), R.id.menu_welfare);
                                 break;
                             default:
-                                mBundle.putString("url", getDoubleReward.getAction());
+                                mBundle.putString("url", task.getAction());
                                 startActivity(AdWebViewActivity.class, mBundle);
                                 break;
                         }
@@ -207,7 +207,7 @@ public class CommonTaskFragment extends BaseFragment<CommonTaskPresenter, Common
                 // Set before the request so setGeneralTasks shows the double-reward dialog.
                 showDialogCount = false;
                 if (playRewardVideoType == 2) {
-                    mPresenter.generalTasks(getDoubleReward.getId(), 2);
+                    mPresenter.generalTasks(doubleRewardTask.getId(), 2);
                 }
                 if (playRewardVideoType == 3) {
                     mPresenter.watchVideoTimes();

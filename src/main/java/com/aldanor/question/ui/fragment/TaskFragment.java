@@ -105,7 +105,7 @@ public class TaskFragment extends BaseFragment<TaskPresenter, TaskModel> impleme
      * reward sends the follow-up request chosen by playRewardVideoType when it closes.
      */
     private int palyVideoStatus = 1;
-    private TaskResponse.TaskBean.TasksBean getDoubleReward;
+    private TaskResponse.TaskBean.TasksBean doubleRewardTask;
     private WeakHandler mHandler = new WeakHandler(this);
 
     /**
@@ -172,9 +172,9 @@ public class TaskFragment extends BaseFragment<TaskPresenter, TaskModel> impleme
                     if (playRewardVideoType == 1) {
                         mPresenter.signIn("2");
                     } else if (playRewardVideoType == 2) {
-                        // Type 2 is only set together with getDoubleReward in the task click
+                        // Type 2 is only set together with doubleRewardTask in the task click
                         // handler, so the field is non-null here.
-                        mPresenter.generalTasks(getDoubleReward.getId(), 2);
+                        mPresenter.generalTasks(doubleRewardTask.getId(), 2);
                     } else {
                         mPresenter.watchVideoTimes();
                     }
@@ -235,16 +235,16 @@ public class TaskFragment extends BaseFragment<TaskPresenter, TaskModel> impleme
         });
 
         //点击事件
-        adapter.setActionListener(getDoubleReward -> {
+        adapter.setActionListener(task -> {
             // Tasks that can be claimed start the two-step reward flow; the rest run their action
             // string.
-            if (getDoubleReward.isEnableTake()) {
+            if (task.isEnableTake()) {
                 playRewardVideoType = 2;
-                TaskFragment.this.getDoubleReward = getDoubleReward;
+                doubleRewardTask = task;
                 showDialogCount = true;
-                mPresenter.generalTasks(getDoubleReward.getId(), 1);
+                mPresenter.generalTasks(task.getId(), 1);
             } else {
-                if ("yyyd://goto/playrewrdvideo".equals(getDoubleReward.getAction())) {
+                if ("yyyd://goto/playrewrdvideo".equals(task.getAction())) {
                     playRewardVideoType = 3;
                     //观看广告视频
                     ToponManager.getInstance().playRewardVideo(getActivity());
@@ -253,7 +253,7 @@ public class TaskFragment extends BaseFragment<TaskPresenter, TaskModel> impleme
                     Bundle bundle = new Bundle();
                     // The action must be non-null here; a string switch on null throws
                     // NullPointerException.
-                    switch (getDoubleReward.getAction()) {
+                    switch (task.getAction()) {
                         case "yyyd://goto/scratchCard":
                             //刮刮卡
                             JumpUtil.gotoBottomWhichPage(getContext(), R.id.menu_welfare);
@@ -266,7 +266,7 @@ public class TaskFragment extends BaseFragment<TaskPresenter, TaskModel> impleme
                         // Any other action is treated as a URL and opened in AdWebViewActivity,
                         // with the same request code as the floating ad icon.
                         default:
-                            bundle.putString("url", getDoubleReward.getAction());
+                            bundle.putString("url", task.getAction());
                             startActivityForResult(AdWebViewActivity.class, bundle, 10000);
                             break;
                     }
