@@ -65,7 +65,7 @@ public class CommonTaskFragment extends BaseFragment<CommonTaskPresenter, Common
      * True gives showTaskIncome style 2 (plain claim). False, set after a watched video, gives
      * style 1 (double reward).
      */
-    private boolean showDialogCount = true;//标记任务领取奖励弹框样式
+    private boolean isFirstReward = true;//标记任务领取奖励弹框样式
 
     private int palyVideoStatus = 1;//1标识播放视频成功，2标识播放视频没有获得奖励
 
@@ -115,7 +115,7 @@ public class CommonTaskFragment extends BaseFragment<CommonTaskPresenter, Common
                 if (task.isEnableTake()) {//直接领取奖励
                     playRewardVideoType = 2;
                     doubleRewardTask = task;
-                    showDialogCount = true;
+                    isFirstReward = true;
                     mPresenter.generalTasks(task.getId(), 1);
                 } else {
                     if ("common://goto/playrewrdvideo".equals(task.getAction())) {//播放广告
@@ -205,7 +205,7 @@ public class CommonTaskFragment extends BaseFragment<CommonTaskPresenter, Common
             // Type 2 claims the double, type 3 counts the watch.
             if (palyVideoStatus == 1) {
                 // Set before the request so setGeneralTasks shows the double-reward dialog.
-                showDialogCount = false;
+                isFirstReward = false;
                 if (playRewardVideoType == 2) {
                     mPresenter.generalTasks(doubleRewardTask.getId(), 2);
                 }
@@ -273,7 +273,7 @@ public class CommonTaskFragment extends BaseFragment<CommonTaskPresenter, Common
     public void setGeneralTasks(GetTaskRewardBean mBean) {
         // Reloads the list so the claimed task's state is refreshed.
         mPresenter.getTaskList();
-        if (showDialogCount) {//显示领取对话框
+        if (isFirstReward) {//显示领取对话框
             DialogQuestionUtils.getInstance().showTaskIncome(getContext(), 2, mBean);
         } else {//显示领取双倍奖励
             DialogQuestionUtils.getInstance().showTaskIncome(getContext(), 1, mBean);

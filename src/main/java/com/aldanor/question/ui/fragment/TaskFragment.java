@@ -165,10 +165,10 @@ public class TaskFragment extends BaseFragment<TaskPresenter, TaskModel> impleme
 
                 // Follow-up by the action that started the video: 1 sends the second sign-in step
                 // "2", 2 sends step 2 for the chosen task, anything else counts a plain watch.
-                // Clearing showDialogCount makes the next result dialog use the second-time
+                // Clearing isFirstReward makes the next result dialog use the second-time
                 // variant.
                 if (palyVideoStatus == 1) {
-                    showDialogCount = false;
+                    isFirstReward = false;
                     if (playRewardVideoType == 1) {
                         mPresenter.signIn("2");
                     } else if (playRewardVideoType == 2) {
@@ -223,13 +223,13 @@ public class TaskFragment extends BaseFragment<TaskPresenter, TaskModel> impleme
         adapter = new TaskMultiAdapter(list, getContext());
         recyclerView.setAdapter(adapter);
 
-        // First step of sign-in: type 1 and showDialogCount true make setSign show the first-time
+        // First step of sign-in: type 1 and isFirstReward true make setSign show the first-time
         // dialog; a video played from it and then closed sends step "2".
         flSign.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
                 playRewardVideoType = 1;
-                showDialogCount = true;
+                isFirstReward = true;
                 mPresenter.signIn("1");
             }
         });
@@ -241,7 +241,7 @@ public class TaskFragment extends BaseFragment<TaskPresenter, TaskModel> impleme
             if (task.isEnableTake()) {
                 playRewardVideoType = 2;
                 doubleRewardTask = task;
-                showDialogCount = true;
+                isFirstReward = true;
                 mPresenter.generalTasks(task.getId(), 1);
             } else {
                 if ("yyyd://goto/playrewrdvideo".equals(task.getAction())) {
@@ -377,7 +377,7 @@ public class TaskFragment extends BaseFragment<TaskPresenter, TaskModel> impleme
      * True right after a user click, false after a reward video closes; it selects which dialog
      * variant the result shows.
      */
-    private boolean showDialogCount;
+    private boolean isFirstReward;
 
     @Override
     public void setGeneralTasks(GetTaskRewardBean getTaskRewardBean) {
@@ -385,7 +385,7 @@ public class TaskFragment extends BaseFragment<TaskPresenter, TaskModel> impleme
         //刷新任务
         mPresenter.getTaskList();
 
-        if (showDialogCount) {
+        if (isFirstReward) {
             DialogUtil.getInstance().showTaskIncome(getContext(), 2, "任务获取奖励第一次", String.valueOf(getTaskRewardBean.getMoney()));
         } else {
             DialogUtil.getInstance().showTaskIncome(getContext(), 1, "任务获取奖励第二次", String.valueOf(getTaskRewardBean.getMoney()));
@@ -397,7 +397,7 @@ public class TaskFragment extends BaseFragment<TaskPresenter, TaskModel> impleme
         LogUtil.e("签到返回数据了");
         mPresenter.checkSignIn();
 
-        if (showDialogCount) {
+        if (isFirstReward) {
             DialogUtil.getInstance().showTaskIncome(getContext(), 2, "签到成功第一次", String.valueOf(signBean.getTodayMoney()));
         } else {
             DialogUtil.getInstance().showTaskIncome(getContext(), 1, "签到成功第二次", String.valueOf(signBean.getTodayMoney()));
