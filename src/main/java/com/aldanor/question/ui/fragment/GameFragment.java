@@ -84,10 +84,10 @@ public class GameFragment extends BaseFragment<GamePresenter, GameModel> impleme
 
     // 初始化游戏浮层：
     private void initMoveView() {
-        // This local rootView is the inflated overlay layout and shadows the bound field. The
+        // moveLayout is the inflated overlay layout, not the bound rootView. The
         // progress ring and counter below come from it, not from the fragment layout.
-        View rootView = LayoutInflater.from(getContext()).inflate(R.layout.game_move_layout, null);
-        CmGameTopView cmGameTopView = new CmGameTopView(rootView, new CmGameTopView.CmViewClickCallback() {
+        View moveLayout = LayoutInflater.from(getContext()).inflate(R.layout.game_move_layout, null);
+        CmGameTopView cmGameTopView = new CmGameTopView(moveLayout, new CmGameTopView.CmViewClickCallback() {
             @Override
             public void onClick(View view) {
 
@@ -117,8 +117,8 @@ public class GameFragment extends BaseFragment<GamePresenter, GameModel> impleme
                 Log.d("cmgamesdk_Main2Activity", "onVisible");
             }
         });
-        circleProgressBar = rootView.findViewById(R.id.img_circle);
-        tv_progress = rootView.findViewById(R.id.tv_progress);
+        circleProgressBar = moveLayout.findViewById(R.id.img_circle);
+        tv_progress = moveLayout.findViewById(R.id.tv_progress);
         CmGameSdk.setMoveView(cmGameTopView);
     }
 
