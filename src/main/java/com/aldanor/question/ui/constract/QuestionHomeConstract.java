@@ -21,9 +21,9 @@ public interface QuestionHomeConstract {
          */
         Observable<AccountBean> getAccount(Context context);
 
-        Observable<BaseResponse<StaminaBean>> getStamina(int taskId);
+        Observable<BaseResponse<StaminaBean>> getStamina(int questionType);
 
-        Observable<BaseResponse> finishVideo(int videoId);
+        Observable<BaseResponse> finishVideo(int questionType);
     }
 
     interface View extends BaseView {
@@ -40,14 +40,14 @@ public interface QuestionHomeConstract {
         public abstract void getAccount();
 
         /**
-         * The parameter is named type here and taskId in the Model.
+         * The parameter is named type here and questionType in the Model.
          */
         public abstract void getStamina(int type);
 
         /**
          * There is no View callback, so the View hears nothing about the result.
          */
-        public abstract void finishVideo(int videoId);
+        public abstract void finishVideo(int questionType);
 
         public abstract void getAdInfo();
     }

@@ -14,16 +14,16 @@ public interface QuestionPageConstract {
 
     interface Model extends BaseModel {
 
-        Observable<BaseResponse<StaminaBean>> getStamina(int taskId);
+        Observable<BaseResponse<StaminaBean>> getStamina(int questionType);
 
         Observable<BaseResponse<QuestionBean>> getQuestion();
 
         /**
-         * The Presenter's getAnswer has the same three parameters, with the first named type.
+         * The Presenter's getAnswer has the same three parameters.
          */
-        Observable<BaseResponse<AnswerBean>> getAnswer(int taskId, int option, boolean validation_mode);
+        Observable<BaseResponse<AnswerBean>> getAnswer(int type, int questionId, boolean success);
 
-        Observable<BaseResponse> finishVideo(int videoId);
+        Observable<BaseResponse> finishVideo(int questionType);
     }
 
     interface View extends BaseView {
@@ -53,8 +53,8 @@ public interface QuestionPageConstract {
 
         public abstract void getQuestion();
 
-        public abstract void getAnswer(int type, int option, boolean validation_mode);
+        public abstract void getAnswer(int type, int questionId, boolean success);
 
-        public abstract void finishVideo(int videoId);
+        public abstract void finishVideo(int questionType);
     }
 }

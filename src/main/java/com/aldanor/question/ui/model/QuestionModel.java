@@ -19,10 +19,10 @@ public class QuestionModel implements QuestionPageConstract.Model {
 
 
     @Override
-    public Observable<BaseResponse<AnswerBean>> getAnswer(int questionId, int answerId, boolean askOrReviv) {
-        // The three values fill one AnswerTypeRequest in argument order. askOrReviv is sent as
+    public Observable<BaseResponse<AnswerBean>> getAnswer(int type, int questionId, boolean success) {
+        // The three values fill one AnswerTypeRequest in argument order. success is sent as
         // given.
-        return NetUtil.initObservable(NetUtil.createApi(QuestionSevice.class).getAnswer(new AnswerTypeRequest(questionId,answerId,askOrReviv)));
+        return NetUtil.initObservable(NetUtil.createApi(QuestionSevice.class).getAnswer(new AnswerTypeRequest(type,questionId,success)));
     }
 
     @Override

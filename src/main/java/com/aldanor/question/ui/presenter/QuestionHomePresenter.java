@@ -82,10 +82,10 @@ public class QuestionHomePresenter extends QuestionHomeConstract.Presenter {
     }
 
     @Override
-    public void finishVideo(int AnswerType){
+    public void finishVideo(int questionType){
         // Neither outcome calls the view. Errors and responses go only to the log, so the caller
         // is never told whether the call succeeded.
-        Observable<BaseResponse> observable = mModel.finishVideo(AnswerType);
+        Observable<BaseResponse> observable = mModel.finishVideo(questionType);
         mRxManage.add(observable.subscribe(new RxSubscriber<BaseResponse>() {
             @Override
             protected void _onError(String message) {

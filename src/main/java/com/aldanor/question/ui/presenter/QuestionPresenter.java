@@ -63,8 +63,8 @@ public class QuestionPresenter extends QuestionPageConstract.Presenter {
      * answer. Types 2 and 3 claim the extra bonus and the doubled reward after a video.
      */
     @Override
-    public void getAnswer(int type, int option, boolean validation_mode) {
-        Observable<BaseResponse<AnswerBean>> observable = mModel.getAnswer(type, option, validation_mode);
+    public void getAnswer(int type, int questionId, boolean success) {
+        Observable<BaseResponse<AnswerBean>> observable = mModel.getAnswer(type, questionId, success);
         mRxManage.add(observable.subscribe(new RxSubscriber<BaseResponse<AnswerBean>>() {
             @Override
             protected void _onError(String message) {
@@ -75,7 +75,7 @@ public class QuestionPresenter extends QuestionPageConstract.Presenter {
             protected void _onNext(BaseResponse<AnswerBean> result) {
                 if (result.isSuccess()) {
                     mView.setAnswerResult(result.getData());
-                } else if (type == 1 && !validation_mode) {
+                } else if (type == 1 && !success) {
                     mView.setAnswerFail();
                 } else {
                     mView.requestFail("getAnswer", result.getMessage());
@@ -85,8 +85,8 @@ public class QuestionPresenter extends QuestionPageConstract.Presenter {
     }
 
     @Override
-    public void finishVideo(int videoId) {
-        Observable<BaseResponse> observable = mModel.finishVideo(videoId);
+    public void finishVideo(int questionType) {
+        Observable<BaseResponse> observable = mModel.finishVideo(questionType);
         mRxManage.add(observable.subscribe(new RxSubscriber<BaseResponse>() {
             @Override
             protected void _onError(String message) {
