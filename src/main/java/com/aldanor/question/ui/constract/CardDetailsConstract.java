@@ -20,7 +20,7 @@ public interface CardDetailsConstract {
 
     interface Model extends BaseModel {
 
-        Observable<BaseResponse<CardDetailsInfoBean>> getRewardInfo(int rewardId);
+        Observable<BaseResponse<CardDetailsInfoBean>> getRewardInfo(int cardId);
 
         Observable<BaseResponse<AdResponse>> getNiceAdvertOrder(AdRequest adRequest);
 
@@ -29,9 +29,9 @@ public interface CardDetailsConstract {
         /**
          * These two return a BaseResponse with no typed payload.
          */
-        Observable<BaseResponse> finishVideo(int videoId);
+        Observable<BaseResponse> finishVideo(int cardId);
 
-        Observable<BaseResponse> getReward(int taskId);
+        Observable<BaseResponse> getReward(int rewardType);
     }
 
     interface View extends BaseView {
@@ -52,7 +52,7 @@ public interface CardDetailsConstract {
 
         public abstract void getAccount();
 
-        public abstract void getReward(int taskId);
+        public abstract void getReward(int rewardType);
 
         /**
          * Takes no argument, while the Model needs an AdRequest, so the Presenter builds that
@@ -60,9 +60,9 @@ public interface CardDetailsConstract {
          */
         public abstract void getNiceAdvertOrder();
 
-        public abstract void getRewardInfo(int rewardId);
+        public abstract void getRewardInfo(int cardId);
 
-        public abstract void finishVideo(int videoId);
+        public abstract void finishVideo(int cardId);
 
     }
 }

@@ -45,9 +45,9 @@ public class CardDetailsModel implements CardDetailsConstract.Model {
     }
 
     @Override
-    public Observable<BaseResponse> getReward(int reward_type) {
-        // reward_type is sent inside a RewardTypeBean body.
-        return NetUtil.createApi(ApiService.class).getReward(new RewardTypeBean(reward_type));
+    public Observable<BaseResponse> getReward(int rewardType) {
+        // rewardType is sent inside a RewardTypeBean body.
+        return NetUtil.createApi(ApiService.class).getReward(new RewardTypeBean(rewardType));
     }
 
 }

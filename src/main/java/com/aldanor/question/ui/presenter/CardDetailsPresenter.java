@@ -43,8 +43,8 @@ public class CardDetailsPresenter extends CardDetailsConstract.Presenter {
     }
 
     @Override
-    public void getRewardInfo(int rewardId) {
-        Observable<CardDetailsInfoBean> observable = mModel.getRewardInfo(rewardId)
+    public void getRewardInfo(int cardId) {
+        Observable<CardDetailsInfoBean> observable = mModel.getRewardInfo(cardId)
                 .compose(RxSchedulers.<BaseResponse<CardDetailsInfoBean>>io_main())
                 .compose(RxHelper.getInstance().<CardDetailsInfoBean>handleResult(mContext));
         mRxManage.add(observable.subscribe(new RxSubscriber<CardDetailsInfoBean>() {
@@ -62,10 +62,10 @@ public class CardDetailsPresenter extends CardDetailsConstract.Presenter {
     }
 
     @Override
-    public void getReward(int rewardId) {
+    public void getReward(int rewardType) {
         // NetUtil.initObservable keeps the BaseResponse wrapper. Only a successful response leads
         // to setRewardSuccess; a refusal reaches the view as a "getReward" failure.
-        Observable<BaseResponse> observable = NetUtil.initObservable(mModel.getReward(rewardId));
+        Observable<BaseResponse> observable = NetUtil.initObservable(mModel.getReward(rewardType));
         mRxManage.add(observable.subscribe(new RxSubscriber<BaseResponse>() {
             @Override
             protected void _onError(String message) {
@@ -83,10 +83,10 @@ public class CardDetailsPresenter extends CardDetailsConstract.Presenter {
     }
 
     @Override
-    public void finishVideo(int videoId) {
+    public void finishVideo(int cardId) {
         // Success gives the view no callback. Only an error or a response with isSuccess false
         // reaches the view, and both use the "finishVideo" tag.
-        Observable<BaseResponse> observable = NetUtil.initObservable(mModel.finishVideo(videoId));
+        Observable<BaseResponse> observable = NetUtil.initObservable(mModel.finishVideo(cardId));
         mRxManage.add(observable.subscribe(new RxSubscriber<BaseResponse>() {
             @Override
             protected void _onError(String message) {
