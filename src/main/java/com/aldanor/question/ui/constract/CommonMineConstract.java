@@ -55,7 +55,7 @@ public interface CommonMineConstract {
         /**
          * The Model takes a MenuInfoListRequest instead of these two values.
          */
-        public abstract void getMenuInfoList(String menuId, int menuType);
+        public abstract void getMenuInfoList(String pageName, int menuType);
 
         public abstract void getAdInfo();
 

@@ -20,7 +20,7 @@ public interface GameConstract {
 
         Observable<BaseResponse<GameUserInfo>> bindGameInfo(GameRequest request);
 
-        Observable<BaseResponse<PlayGameTimesBean>> playGameTimes(int taskId);
+        Observable<BaseResponse<PlayGameTimesBean>> playGameTimes(int type);
 
     }
 
@@ -38,14 +38,11 @@ public interface GameConstract {
     abstract class Presenter extends BasePresenter<View, Model> {
 
         /**
-         * Takes only a phone number while the Model needs a GameRequest, so the Presenter builds
+         * Takes only a game user id while the Model needs a GameRequest, so the Presenter builds
          * the request.
          */
-        public abstract void bindGameInfo(String phone);
+        public abstract void bindGameInfo(String gameUserId);
 
-        /**
-         * The parameter is named type here and taskId in the Model.
-         */
         public abstract void playGameTimes(int type);
 
         public abstract void getAdInfo();

@@ -22,9 +22,9 @@ public interface TaskConstract {
         Observable<BaseResponse<TaskResponse>> getTaskList();
 
         /**
-         * The date arrives as a String, and its format is set by the caller.
+         * The type arrives as a String, and its value is set by the caller.
          */
-        Observable<BaseResponse<SignBean>> signIn(String date);
+        Observable<BaseResponse<SignBean>> signIn(String type);
 
         Observable<BaseResponse<CheckSignBean>> checkSignIn();
 
@@ -59,7 +59,7 @@ public interface TaskConstract {
 
         public abstract void getTaskList();
 
-        public abstract void signIn(String date);
+        public abstract void signIn(String type);
 
         public abstract void checkSignIn();
 

@@ -22,7 +22,7 @@ public interface WithDrawConstract {
     interface Model extends BaseModel {
         Observable<BaseResponse<CashRuleBean>> getCashRule();
 
-        Observable<BaseResponse<CheckAlipayBindedBean>> checkAlipayBinded(String account);
+        Observable<BaseResponse<CheckAlipayBindedBean>> checkAlipayBinded(String type);
 
         /**
          * Returns an untyped BaseResponse, which setBindSuccess receives whole.
@@ -54,15 +54,15 @@ public interface WithDrawConstract {
 
         public abstract void getCashRule();
 
-        public abstract void checkAlipayBinded(String account);
+        public abstract void checkAlipayBinded(String type);
 
         public abstract void alipayBind(BindAlipayBean bindAlipayBean);
 
         /**
-         * Takes a token and an int amount, while the Model takes a WithDrawRequest, so the
+         * Takes a token and the chosen amount's id, while the Model takes a WithDrawRequest, so the
          * Presenter builds it.
          */
-        public abstract void withDrawCash(String token, int money);
+        public abstract void withDrawCash(String token, int moneyId);
 
         public abstract void getAccount();
     }

@@ -29,8 +29,8 @@ public class CommonTaskModel implements CommonTaskConstract.Model {
     }
 
     @Override
-    public Observable<BaseResponse<GetTaskRewardBean>> generalTasks(int type,int id) {
-        // type and id reach GeneralTasksRequest in that order.
-        return NetUtil.initObservable(NetUtil.createApi(QuestionSevice.class).generalTasks(new GeneralTasksRequest(type,id)));
+    public Observable<BaseResponse<GetTaskRewardBean>> generalTasks(int taskId,int type) {
+        // taskId and type reach GeneralTasksRequest in that order.
+        return NetUtil.initObservable(NetUtil.createApi(QuestionSevice.class).generalTasks(new GeneralTasksRequest(taskId,type)));
     }
 }

@@ -27,10 +27,10 @@ public class TaskModel implements TaskConstract.Model {
     }
 
     @Override
-    public Observable<BaseResponse<SignBean>> signIn(String source) {
-        // source is sent as the TypeRequest value, the same request type that
+    public Observable<BaseResponse<SignBean>> signIn(String type) {
+        // type is sent as the TypeRequest value, the same request type that
         // WithDrawModel.checkAlipayBinded uses.
-        return NetUtil.createApi(ApiService.class).signIn(new TypeRequest(source));
+        return NetUtil.createApi(ApiService.class).signIn(new TypeRequest(type));
     }
 
     @Override
@@ -45,8 +45,8 @@ public class TaskModel implements TaskConstract.Model {
     }
 
     @Override
-    public Observable<BaseResponse<GetTaskRewardBean>> generalTasks(int taskId,int coins) {
-        // taskId and coins fill the two GeneralTasksRequest arguments in that order.
-        return NetUtil.createApi(ApiService.class).generalTasks(new GeneralTasksRequest(taskId,coins));
+    public Observable<BaseResponse<GetTaskRewardBean>> generalTasks(int taskId,int type) {
+        // taskId and type fill the two GeneralTasksRequest arguments in that order.
+        return NetUtil.createApi(ApiService.class).generalTasks(new GeneralTasksRequest(taskId,type));
     }
 }

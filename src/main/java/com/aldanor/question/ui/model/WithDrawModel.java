@@ -21,9 +21,9 @@ import rx.Observable;
  */
 public class WithDrawModel implements WithDrawConstract.Model {
     @Override
-    public Observable<BaseResponse<CheckAlipayBindedBean>> checkAlipayBinded(String source) {
-        // source is sent inside a TypeRequest.
-        return NetUtil.createApi(ApiService.class).checkAlipayBinded(new TypeRequest(source));
+    public Observable<BaseResponse<CheckAlipayBindedBean>> checkAlipayBinded(String type) {
+        // type is sent inside a TypeRequest.
+        return NetUtil.createApi(ApiService.class).checkAlipayBinded(new TypeRequest(type));
     }
 
     @Override

@@ -57,9 +57,9 @@ public class CommonMinePresenter extends CommonMineConstract.Presenter {
     }
 
     @Override
-    public void getMenuInfoList(String positionCode, int menuType) {
+    public void getMenuInfoList(String pageName, int menuType) {
         MenuInfoListRequest request = new MenuInfoListRequest();
-        request.setPageName(positionCode);
+        request.setPageName(pageName);
         // menuType is sent as its decimal string, so 1 becomes "1". That is the same fixed value
         // MinePresenter sends.
         request.setStatus(String.valueOf(menuType));

@@ -87,9 +87,9 @@ public class CommonTaskPresenter extends CommonTaskConstract.Presenter{
     }
 
     @Override
-    public void generalTasks(int page,int type) {
-        // page and type are passed on unchanged, with no range check here.
-        Observable<BaseResponse<GetTaskRewardBean>> observable = mModel.generalTasks(page,type);
+    public void generalTasks(int taskId,int type) {
+        // taskId and type are passed on unchanged, with no range check here.
+        Observable<BaseResponse<GetTaskRewardBean>> observable = mModel.generalTasks(taskId,type);
         mRxManage.add(observable.subscribe(new RxSubscriber<BaseResponse<GetTaskRewardBean>>() {
             @Override
             protected void _onError(String message) {

@@ -43,10 +43,10 @@ public class GamePresenter extends GameConstract.Presenter {
     }
 
     @Override
-    public void playGameTimes(int popId) {
-        // popId is passed on unchanged. The view gets the unwrapped PlayGameTimesBean only when
+    public void playGameTimes(int type) {
+        // type is passed on unchanged. The view gets the unwrapped PlayGameTimesBean only when
         // the request succeeds.
-        Observable<PlayGameTimesBean> observable = mModel.playGameTimes(popId)
+        Observable<PlayGameTimesBean> observable = mModel.playGameTimes(type)
                 .compose(RxSchedulers.<BaseResponse<PlayGameTimesBean>>io_main())
                 .compose(RxHelper.getInstance().<PlayGameTimesBean>handleResult(mContext));
         mRxManage.add(observable.subscribe(new RxSubscriber<PlayGameTimesBean>() {

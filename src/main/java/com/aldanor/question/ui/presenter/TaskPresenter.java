@@ -42,8 +42,8 @@ public class TaskPresenter extends TaskConstract.Presenter {
     }
 
     @Override
-    public void signIn(String date) {
-        Observable<SignBean> observable = mModel.signIn(date)
+    public void signIn(String type) {
+        Observable<SignBean> observable = mModel.signIn(type)
                 .compose(RxSchedulers.<BaseResponse<SignBean>>io_main())
                 .compose(RxHelper.getInstance().<SignBean>handleResult(mContext));
         mRxManage.add(observable.subscribe(new RxSubscriber<SignBean>() {

@@ -40,8 +40,8 @@ public class WithDrawPresenter extends WithDrawConstract.Presenter {
     }
 
     @Override
-    public void checkAlipayBinded(String account) {
-        Observable<CheckAlipayBindedBean> observable = mModel.checkAlipayBinded(account)
+    public void checkAlipayBinded(String type) {
+        Observable<CheckAlipayBindedBean> observable = mModel.checkAlipayBinded(type)
                 .compose(RxSchedulers.<BaseResponse<CheckAlipayBindedBean>>io_main())
                 .compose(RxHelper.getInstance().<CheckAlipayBindedBean>handleResult(mContext));
         mRxManage.add(observable.subscribe(new RxSubscriber<CheckAlipayBindedBean>() {
@@ -74,12 +74,12 @@ public class WithDrawPresenter extends WithDrawConstract.Presenter {
     }
 
     /**
-     * The token travels in the request header (NetUtil); money is the id of the chosen cash rule.
+     * The token travels in the request header (NetUtil); moneyId is the id of the chosen cash rule.
      */
     @Override
-    public void withDrawCash(String token, int money) {
+    public void withDrawCash(String token, int moneyId) {
         WithDrawRequest request = new WithDrawRequest();
-        request.setId(money);
+        request.setId(moneyId);
         Observable<BaseResponse<WithdrawSuccesBean>> observable = NetUtil.initObservable(mModel.withDrawCash(request));
         mRxManage.add(observable.subscribe(new RxSubscriber<BaseResponse<WithdrawSuccesBean>>() {
             @Override
