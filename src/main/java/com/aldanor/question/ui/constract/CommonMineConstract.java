@@ -37,10 +37,7 @@ public interface CommonMineConstract {
 
         void setUserInfo(UserInfoBean userInfoBean);
 
-        /**
-         * Despite the get prefix, this is the View callback that receives the menu list.
-         */
-        void getMenuInfoList(MenuInfoBean menuInfoBean);
+        void setMenuInfoList(MenuInfoBean menuInfoBean);
 
         void setAdInfo(AdResponse adResponse);
 

@@ -84,7 +84,7 @@ public class CommonMineFragment extends BaseFragment<CommonMinePresenter, Common
 
 
     @Override
-    public void getMenuInfoList(MenuInfoBean mBean) {
+    public void setMenuInfoList(MenuInfoBean mBean) {
         //请求到的菜单数据初始化到活动中心
         showErrorLayout(false);
         activityCenterMultiAdapter.updateDatas(mBean.getActivityCenterList());
@@ -116,7 +116,7 @@ public class CommonMineFragment extends BaseFragment<CommonMinePresenter, Common
         // Four entries per row.
         GridLayoutManager gm = new GridLayoutManager(getContext(), 4);
         mRecyclerRecommend.setLayoutManager(gm);
-        // The adapter starts with no data and is filled by getMenuInfoList.
+        // The adapter starts with no data and is filled by setMenuInfoList.
         activityCenterMultiAdapter = new CommonActivityCenterMultiAdapter(null, getContext());
         mRecyclerRecommend.setAdapter(activityCenterMultiAdapter);
         // Stops the list from taking part in nested scrolling with its parent.

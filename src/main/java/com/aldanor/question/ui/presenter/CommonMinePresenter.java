@@ -75,7 +75,7 @@ public class CommonMinePresenter extends CommonMineConstract.Presenter {
                 // The model returns the wrapped response. A failure reported by the server goes to
                 // requestFail under the same tag as a transport error.
                 if (result.isSuccess()) {
-                    mView.getMenuInfoList(result.getData());
+                    mView.setMenuInfoList(result.getData());
                 } else {
                     mView.requestFail("getMenuInfoList", result.getMessage());
                 }
