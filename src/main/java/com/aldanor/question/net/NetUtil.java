@@ -139,7 +139,7 @@ public class NetUtil {
         // cache directory.
         Cache cache = new Cache(httpCacheDirectory, 100 * 1024 * 1024);//100M
         // 为每个请求添加 Content-Type 和 token 请求头
-        Interceptor addCookieInterceptor = chain -> {
+        Interceptor addHeaderInterceptor = chain -> {
             Request original = chain.request();
             Request.Builder requestBuilder = original.newBuilder()
                     .addHeader("Content-Type", "application/json")
@@ -148,7 +148,7 @@ public class NetUtil {
             return chain.proceed(request);
         };
         // Application interceptors run in the order added, so logging sees the headers added by
-        // addCookieInterceptor. The cache rewrite is also a network interceptor, which runs only
+        // addHeaderInterceptor. The cache rewrite is also a network interceptor, which runs only
         // when a request reaches the network and not for cache hits.
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .readTimeout(READ_TIME_OUT, TimeUnit.MILLISECONDS)
@@ -156,7 +156,7 @@ public class NetUtil {
                 .retryOnConnectionFailure(true)
                 .addInterceptor(mRewriteCacheControlInterceptor)
                 .addNetworkInterceptor(mRewriteCacheControlInterceptor)
-                .addInterceptor(addCookieInterceptor)
+                .addInterceptor(addHeaderInterceptor)
                 .addInterceptor(logging)
                 .cache(cache)
                 .build();
