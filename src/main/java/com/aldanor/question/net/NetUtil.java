@@ -41,10 +41,7 @@ public class NetUtil {
     public static final int READ_TIME_OUT = 10000;
     // 请求头部代码
     private static final String CACHE_CONTROL_AGE = "max-age=0";
-    /**
-     * 172800 s is 2 days, the same figure as CACHE_STALE_SEC (60*60*24*2); change both together.
-     */
-    private static final String CACHE_CONTROL_CACHE = "only-if-cached, max-stale=" + 172800;
+    private static final String CACHE_CONTROL_CACHE = "only-if-cached, max-stale=" + NetUtil.CACHE_STALE_SEC;
     private static final long CACHE_STALE_SEC = 60 * 60 * 24 * 2;
     /**
      * 获取Retrofit实例
