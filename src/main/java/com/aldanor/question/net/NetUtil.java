@@ -141,13 +141,12 @@ public class NetUtil {
             Request.Builder requestBuilder = original.newBuilder()
                     .addHeader("Content-Type", "application/json")
                     .addHeader("token", SharedPreferencesHelper.getInstance(BaseApplication.getAppContext()).getString("token"));
-            Request request = requestBuilder.build();
-            return chain.proceed(request);
+            return chain.proceed(requestBuilder.build());
         };
         // Application interceptors run in the order added, so logging sees the headers added by
         // addHeaderInterceptor. The cache rewrite is also a network interceptor, which runs only
         // when a request reaches the network and not for cache hits.
-        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+        return new OkHttpClient.Builder()
                 .readTimeout(READ_TIME_OUT, TimeUnit.MILLISECONDS)
                 .connectTimeout(CONNECT_TIME_OUT, TimeUnit.MILLISECONDS)
                 .retryOnConnectionFailure(true)
@@ -157,7 +156,6 @@ public class NetUtil {
                 .addInterceptor(logging)
                 .cache(cache)
                 .build();
-        return okHttpClient;
     }
 
     public static void unSubscribe() {
