@@ -6,7 +6,7 @@ package com.aldanor.question.base.basemvp;
 
 public interface BaseView {
     /**
-     * Reports a failed request, passing both message and code as strings.
+     * Reports a failed request: the name of the call that failed, then the message to show.
      */
-    void requestFail(String errorMessage,String errorCode);
+    void requestFail(String apiName,String message);
 }
