@@ -12,8 +12,8 @@ public class RxManager {
     /**
      * 单纯的Observables 和 Subscribers管理
      */
-    public void add(Subscription m) {
-        mCompositeSubscription.add(m);
+    public void add(Subscription subscription) {
+        mCompositeSubscription.add(subscription);
     }
 
     /**
