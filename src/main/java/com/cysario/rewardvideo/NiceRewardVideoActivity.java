@@ -94,25 +94,25 @@ public class NiceRewardVideoActivity extends AppCompatActivity {
             return;
         }else if(type.equals("2")){
             setContentView(R.layout.nice_full_video_layout);
-            rel_main = (RelativeLayout) findViewById(R.id.rel_main);
-            icon_sound = (ImageView) findViewById(R.id.icon_sound);
-            tt_reward_ad_countdown = (TextView) findViewById(R.id.tt_reward_ad_countdown);
-            nice_video_view = (VideoView) findViewById(R.id.nice_video_view);
-            tt_video_loading_progress = (ProgressBar) findViewById(R.id.tt_video_loading_progress);
-            ImageView nice_ad_icon = (ImageView) findViewById(R.id.nice_ad_icon);
-            TextView nice_ad_title = (TextView) findViewById(R.id.nice_ad_title);
-            TextView nice_ad_desc = (TextView) findViewById(R.id.nice_ad_desc);
-            TextView nice_button_details = (TextView) findViewById(R.id.nice_button_details);
-            LinearLayout ll_ad_view_backup = (LinearLayout) findViewById(R.id.ll_ad_view_backup);
-            LinearLayout ll_ad_view_bottom = (LinearLayout) findViewById(R.id.ll_ad_view_bottom);
+            rel_main = findViewById(R.id.rel_main);
+            icon_sound = findViewById(R.id.icon_sound);
+            tt_reward_ad_countdown = findViewById(R.id.tt_reward_ad_countdown);
+            nice_video_view = findViewById(R.id.nice_video_view);
+            tt_video_loading_progress = findViewById(R.id.tt_video_loading_progress);
+            ImageView nice_ad_icon = findViewById(R.id.nice_ad_icon);
+            TextView nice_ad_title = findViewById(R.id.nice_ad_title);
+            TextView nice_ad_desc = findViewById(R.id.nice_ad_desc);
+            TextView nice_button_details = findViewById(R.id.nice_button_details);
+            LinearLayout ll_ad_view_backup = findViewById(R.id.ll_ad_view_backup);
+            LinearLayout ll_ad_view_bottom = findViewById(R.id.ll_ad_view_bottom);
 
-            rel_video_ad_backup = (RelativeLayout) findViewById(R.id.rel_video_ad_backup);
-            ImageView nice_banner_ad_backup = (ImageView) findViewById(R.id.nice_banner_ad_backup);
-            ImageView nice_ad_close_backup = (ImageView) findViewById(R.id.nice_ad_close_backup);
-            ImageView nice_ad_logo = (ImageView) findViewById(R.id.nice_ad_logo);
-            TextView nice_reward_ad_name_backup = (TextView) findViewById(R.id.nice_reward_ad_name_backup);
-            TextView tt_reward_ad_content_backup = (TextView) findViewById(R.id.tt_reward_ad_content_backup);
-            TextView tt_reward_ad_button_backup = (TextView) findViewById(R.id.tt_reward_ad_button_backup);
+            rel_video_ad_backup = findViewById(R.id.rel_video_ad_backup);
+            ImageView nice_banner_ad_backup = findViewById(R.id.nice_banner_ad_backup);
+            ImageView nice_ad_close_backup = findViewById(R.id.nice_ad_close_backup);
+            ImageView nice_ad_logo = findViewById(R.id.nice_ad_logo);
+            TextView nice_reward_ad_name_backup = findViewById(R.id.nice_reward_ad_name_backup);
+            TextView tt_reward_ad_content_backup = findViewById(R.id.tt_reward_ad_content_backup);
+            TextView tt_reward_ad_button_backup = findViewById(R.id.tt_reward_ad_button_backup);
             playSound = false;
 
             // finish() does not end onCreate, so the setup below and playVideo still run after a
