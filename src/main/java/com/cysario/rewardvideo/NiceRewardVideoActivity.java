@@ -210,7 +210,7 @@ public class NiceRewardVideoActivity extends AppCompatActivity {
     private void animtion(LinearLayout ll_ad_view_bottom,TextView tt_reward_ad_button_backup) {
         ObjectAnimator oAnim = buttonAnimation(tt_reward_ad_button_backup, 2.0f);
         oAnim.setDuration(3000);
-        oAnim.setRepeatCount(-1);
+        oAnim.setRepeatCount(ValueAnimator.INFINITE);
         oAnim.setRepeatMode(ValueAnimator.REVERSE);
         oAnim.start();
 

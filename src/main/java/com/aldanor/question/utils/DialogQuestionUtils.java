@@ -92,7 +92,7 @@ public class DialogQuestionUtils {
         window.setAttributes(lPm);
         // A transparent window background leaves only the layout's own shapes visible, with no
         // default dialog frame.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setWindowAnimations(R.style.animation_translucent_zoom);
         dialog.setCanceledOnTouchOutside(false);
         View view = LayoutInflater.from(context).inflate(layout, null);
@@ -208,9 +208,9 @@ public class DialogQuestionUtils {
 
         ObjectAnimator tada = AnimationUtil.tada(rel_play_video, 1);
         tada.setDuration(3000);
-        // -1 is ObjectAnimator.INFINITE. With REVERSE, each 3000 ms pass plays forward and then
-        // backward, until the dialog is cancelled.
-        tada.setRepeatCount(-1);
+        // With REVERSE, each 3000 ms pass plays forward and then backward, until the dialog is
+        // cancelled.
+        tada.setRepeatCount(ObjectAnimator.INFINITE);
         tada.setRepeatMode(ObjectAnimator.REVERSE);
         tada.start();
 
