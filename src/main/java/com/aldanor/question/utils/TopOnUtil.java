@@ -76,14 +76,14 @@ public class TopOnUtil {
     /**
      * dp 转 px
      * @param context
-     * @param pxValue
+     * @param dpValue
      * @return
      */
-    public int dip2px(Context context, float pxValue) {
+    public int dip2px(Context context, float dpValue) {
         final float scale = context.getResources().getDisplayMetrics().density;
         // Adding 0.5 before the int cast rounds to the nearest pixel for positive input. At
         // density 1.5, 59dp gives 88.5 + 0.5 = 89px.
-        return (int) (pxValue * scale + 0.5f);
+        return (int) (dpValue * scale + 0.5f);
     }
 
     /**

@@ -54,12 +54,12 @@ public class ToponManager {
     /**
      * dp 转 px
      * @param context
-     * @param pxValue
+     * @param dpValue
      * @return
      */
-    public int dip2px(Activity context, float pxValue) {
+    public int dip2px(Activity context, float dpValue) {
         final float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (pxValue * scale + 0.5f);
+        return (int) (dpValue * scale + 0.5f);
     }
 
     int padding;
