@@ -70,10 +70,10 @@ public class ImageLoaderUtil {
                     final Field gifDecoder = gifFrameLoaderClas.getDeclaredField("gifDecoder");
                     gifDecoder.setAccessible(true);
                     final Class<?> gifDecoderClas = Class.forName("com.bumptech.glide.gifdecoder.GifDecoder");
-                    final Object gifDecoder1 = gifDecoder.get(frameLoader.get(state.get(resource)));
+                    final Object decoder = gifDecoder.get(frameLoader.get(state.get(resource)));
                     //计算gif播放一次的总时长
-                    final Method getTotalDuration = gifDecoderClas.getDeclaredMethod("getDelay",int.class);
-                    getTotalDuration.setAccessible(true);
+                    final Method getDelay = gifDecoderClas.getDeclaredMethod("getDelay",int.class);
+                    getDelay.setAccessible(true);
                     // The loop count is applied only after every reflective lookup above has
                     // succeeded.
                     resource.setLoopCount(loopCount);
@@ -83,7 +83,7 @@ public class ImageLoaderUtil {
                     // example, 12 frames of 80 ms give 960 ms. The callback fires after one pass,
                     // whatever loopCount is.
                     for (int i =0; i< mFrameCount; i++){
-                        final int tempDuration = (int) getTotalDuration.invoke(gifDecoder1,i);
+                        final int tempDuration = (int) getDelay.invoke(decoder,i);
                         gifDuration += tempDuration;
                     }
                     imageView.postDelayed(new Runnable() {
