@@ -316,8 +316,8 @@ public class NiceRewardVideoActivity extends AppCompatActivity {
                             if(timer == null){
                                 timer = new CountDownTimer(duration-currentPosition, 1000) {
                                     @Override
-                                    public void onTick(long l) {
-                                        tt_reward_ad_countdown.setText(String.valueOf(l/1000));
+                                    public void onTick(long millisUntilFinished) {
+                                        tt_reward_ad_countdown.setText(String.valueOf(millisUntilFinished/1000));
                                     }
                                     @Override
                                     public void onFinish() {

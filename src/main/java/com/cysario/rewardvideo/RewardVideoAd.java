@@ -21,11 +21,11 @@ public class RewardVideoAd {
 
     public static final String HOST = System.getProperty("rewardvideo.host", "https://api.rewardads.example/");
     public static  RewardVideoBean resp;
-    public void loadRewardVideoAd(Activity activity, String appKey, String osid, String userid ){
+    public void loadRewardVideoAd(Activity activity, String appKey, String adslotId, String userid ){
 
         Map<String, String> param = new HashMap<>();
         param.put("appKey",appKey);
-        param.put("adslotId",osid);
+        param.put("adslotId",adslotId);
         param.put("userId",userid);
 
 
