@@ -53,9 +53,9 @@ public class TopOnUtil {
         // been assigned.
         if (AppApplication.AT_REWARD_VIDEO_AD != null) {
             /** 激励视频配置属性 */
-            TTRewardedVideoSetting TT_REWARD_VIDEO_SETTING = new TTRewardedVideoSetting();
-            TT_REWARD_VIDEO_SETTING.setRequirePermission(true);
-            AppApplication.AT_REWARD_VIDEO_AD.addSetting(15, TT_REWARD_VIDEO_SETTING);
+            TTRewardedVideoSetting ttSetting = new TTRewardedVideoSetting();
+            ttSetting.setRequirePermission(true);
+            AppApplication.AT_REWARD_VIDEO_AD.addSetting(15, ttSetting);
         }
     }
 
@@ -350,7 +350,7 @@ public class TopOnUtil {
      * 开屏广告
      */
     private ATSplashAd splashAd;
-    public void playSplashAd(Activity activity, FrameLayout container, TextView skip, ATSplashAdListener ATSplashAdListener){
-        splashAd = new ATSplashAd(activity, container, skip, "TOPON_SPLASH_PLACEMENT_ID", ATSplashAdListener, null);
+    public void playSplashAd(Activity activity, FrameLayout container, TextView skip, ATSplashAdListener splashListener){
+        splashAd = new ATSplashAd(activity, container, skip, "TOPON_SPLASH_PLACEMENT_ID", splashListener, null);
     }
 }
