@@ -232,8 +232,7 @@ public class NiceRewardVideoActivity extends AppCompatActivity {
         if(!TextUtils.isEmpty(rewardVideoBean.getData().getVideoUrl())){
             String playVideo = CacheFileAd.getPlayVideo(this, rewardVideoBean.getData().getVideoUrl());
             if(!TextUtils.isEmpty(playVideo)){
-                Uri uri = Uri.parse(playVideo);
-                nice_video_view.setVideoURI(uri);
+                nice_video_view.setVideoURI(Uri.parse(playVideo));
             }else{
                 LogUtil.e("This video can't find in your cache , please try again !");
             }

@@ -102,8 +102,7 @@ public class DialogQuestionUtils {
         // ignored; the window attributes set above decide the size. Only the "showAnswerReward"
         // tag gets full width.
         window.setContentView(view);
-        DialogBean dialogBean = new DialogBean(view, dialog, tag);
-        return dialogBean;
+        return new DialogBean(view, dialog, tag);
     }
 
     private void showRedEnvelopeReward(Context context, QuestionHomePresenter presenter) {

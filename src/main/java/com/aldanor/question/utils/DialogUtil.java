@@ -140,8 +140,7 @@ public class DialogUtil {
         view.setFocusable(true);
         view.setFocusableInTouchMode(true);
         dialogWindow.setContentView(view);
-        DialogBean bean = new DialogBean(view, dialog, dialogName);
-        return bean;
+        return new DialogBean(view, dialog, dialogName);
     }
 
     public void cardNumTip(Context context, String dialogName, int cardNum) {
@@ -393,7 +392,7 @@ public class DialogUtil {
         } else {
             tv_cardNumZero.setVisibility(View.VISIBLE);
         }
-        refreshCount.setText(String.valueOf("免费刮刮卡每天" + countTimeBean.getRefreshCount() + "次刷新"));
+        refreshCount.setText("免费刮刮卡每天" + countTimeBean.getRefreshCount() + "次刷新");
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(new RefreshListAdapter(countTimeBean.getTimeList(), context));
     }

@@ -83,8 +83,7 @@ public class ImageLoaderUtil {
                     // example, 12 frames of 80 ms give 960 ms. The callback fires after one pass,
                     // whatever loopCount is.
                     for (int i =0; i< mFrameCount; i++){
-                        final int tempDuration = (int) getDelay.invoke(decoder,i);
-                        gifDuration += tempDuration;
+                        gifDuration += (int) getDelay.invoke(decoder,i);
                     }
                     imageView.postDelayed(new Runnable() {
                         @Override
