@@ -296,7 +296,7 @@ public class DialogUtil {
     }
 
 
-    public void guideSuccess(Context context, String dialogName, int[] location1, int[] location2) {
+    public void guideSuccess(Context context, String dialogName, int[] goldTarget, int[] moneyTarget) {
         DialogBean bean = getView(context, R.layout.dialog_guide_success_layout, dialogName);
         View view = bean.getView();
 
@@ -307,16 +307,16 @@ public class DialogUtil {
         RelativeLayout root_view = view.findViewById(R.id.dialog_root_view);
 
 
-        int[] location = new int[2];
-        money.getLocationOnScreen(location);
-        // The money label animates toward the caller's location2 using (100, 200) as its other
-        // point. The gold label below animates toward the caller's location1.
-        AnimationUtil.setMoneyAnimtor1(money, new PointF(location[0], location[1]), new PointF(location2[0], location2[1]), new PointF(100, 200));
+        int[] moneyLocation = new int[2];
+        money.getLocationOnScreen(moneyLocation);
+        // The money label animates toward the caller's moneyTarget using (100, 200) as its other
+        // point. The gold label below animates toward the caller's goldTarget.
+        AnimationUtil.setMoneyAnimtor1(money, new PointF(moneyLocation[0], moneyLocation[1]), new PointF(moneyTarget[0], moneyTarget[1]), new PointF(100, 200));
 
 
-        int[] location3 = new int[2];
-        gold.getLocationOnScreen(location3);
-        AnimationUtil.setMoneyAnimtor1(gold, new PointF(location3[0], location3[1]), new PointF(location1[0], location1[1]), new PointF(0f, 0f));
+        int[] goldLocation = new int[2];
+        gold.getLocationOnScreen(goldLocation);
+        AnimationUtil.setMoneyAnimtor1(gold, new PointF(goldLocation[0], goldLocation[1]), new PointF(goldTarget[0], goldTarget[1]), new PointF(0f, 0f));
 
         iconClose.setOnClickListener(new NoDoubleClickListener() {
             @Override
