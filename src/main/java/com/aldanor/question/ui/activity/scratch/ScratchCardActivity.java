@@ -826,36 +826,36 @@ public class ScratchCardActivity extends BaseActivity<CardDetailsPresenter, Card
                     }
                     LogUtil.e("结束点的坐标：（" + goldLocation[0] + "," + goldLocation[1] + ")");
 
-                    final TextView textView2 = new TextView(mContext);
-                    textView2.setText(tvDialogIncome.getText().toString());
-                    textView2.setTextSize(36);
-                    textView2.setTextColor(Color.parseColor("#fffee102"));
-                    flSuccess.addView(textView2, params);
+                    final TextView flyingIncome = new TextView(mContext);
+                    flyingIncome.setText(tvDialogIncome.getText().toString());
+                    flyingIncome.setTextSize(36);
+                    flyingIncome.setTextColor(Color.parseColor("#fffee102"));
+                    flSuccess.addView(flyingIncome, params);
                     // Type 1 flies to the money balance. Any other type flies to the gold balance.
                     if (incomeType == 1) {
-                        AnimationUtil.setMoneyAnimtor(textView2, new PointF(startPoint[0], startPoint[1]), new PointF(moneyLocation[0], moneyLocation[1]), new PointF(0, 0));
+                        AnimationUtil.setMoneyAnimtor(flyingIncome, new PointF(startPoint[0], startPoint[1]), new PointF(moneyLocation[0], moneyLocation[1]), new PointF(0, 0));
                         AnimationUtil.scalMoney(tvMoney);
                     } else {
-                        AnimationUtil.setMoneyAnimtor(textView2, new PointF(startPoint[0], startPoint[1]), new PointF(goldLocation[0], goldLocation[1]), new PointF(0, 0));
+                        AnimationUtil.setMoneyAnimtor(flyingIncome, new PointF(startPoint[0], startPoint[1]), new PointF(goldLocation[0], goldLocation[1]), new PointF(0, 0));
                         AnimationUtil.scalMoney(tvGold);
                     }
                 } else {
                     int[] moneyStart = AnimationUtil.getViewXY(tvDialogMoney);
-                    final TextView textView2 = new TextView(mContext);
-                    textView2.setText(tvDialogMoney.getText().toString());
-                    textView2.setTextSize(36);
-                    textView2.setTextColor(Color.parseColor("#fffee102"));
-                    flSuccess.addView(textView2, params);
-                    AnimationUtil.setMoneyAnimtor(textView2, new PointF(moneyStart[0], moneyStart[1]), new PointF(moneyLocation[0], moneyLocation[1]), new PointF(400, 400));
+                    final TextView flyingMoney = new TextView(mContext);
+                    flyingMoney.setText(tvDialogMoney.getText().toString());
+                    flyingMoney.setTextSize(36);
+                    flyingMoney.setTextColor(Color.parseColor("#fffee102"));
+                    flSuccess.addView(flyingMoney, params);
+                    AnimationUtil.setMoneyAnimtor(flyingMoney, new PointF(moneyStart[0], moneyStart[1]), new PointF(moneyLocation[0], moneyLocation[1]), new PointF(400, 400));
                     AnimationUtil.scalMoney(tvMoney);
 
                     int[] goldStart = AnimationUtil.getViewXY(tvDialogGold);
-                    final TextView textView3 = new TextView(mContext);
-                    textView3.setText(tvDialogGold.getText().toString());
-                    textView3.setTextSize(36);
-                    textView3.setTextColor(Color.parseColor("#fffee102"));
-                    flSuccess.addView(textView3, params);
-                    AnimationUtil.setMoneyAnimtor(textView3, new PointF(goldStart[0], goldStart[1]), new PointF(goldLocation[0], goldLocation[1]), new PointF(0, 0));
+                    final TextView flyingGold = new TextView(mContext);
+                    flyingGold.setText(tvDialogGold.getText().toString());
+                    flyingGold.setTextSize(36);
+                    flyingGold.setTextColor(Color.parseColor("#fffee102"));
+                    flSuccess.addView(flyingGold, params);
+                    AnimationUtil.setMoneyAnimtor(flyingGold, new PointF(goldStart[0], goldStart[1]), new PointF(goldLocation[0], goldLocation[1]), new PointF(0, 0));
                     AnimationUtil.scalMoney(tvGold);
                 }
                 // Reloads the balances so the top bar shows the new totals after the animation.
