@@ -214,10 +214,10 @@ public class NiceRewardVideoActivity extends AppCompatActivity {
         oAnim.setRepeatMode(ValueAnimator.REVERSE);
         oAnim.start();
 
-        TranslateAnimation mHiddenAction = new TranslateAnimation(300.0f, 0.0f, 0.0f, 0.0f);
-        mHiddenAction.setDuration(1000);
-        mHiddenAction.setRepeatCount(0);
-        ll_ad_view_bottom.startAnimation(mHiddenAction);
+        TranslateAnimation slideIn = new TranslateAnimation(300.0f, 0.0f, 0.0f, 0.0f);
+        slideIn.setDuration(1000);
+        slideIn.setRepeatCount(0);
+        ll_ad_view_bottom.startAnimation(slideIn);
     }
 
 
@@ -372,19 +372,19 @@ public class NiceRewardVideoActivity extends AppCompatActivity {
      */
     public static ObjectAnimator buttonAnimation(View targetView, float distance) {
         final Property<View, Float> property = View.ROTATION;
-        float duration = 0.1f;
+        float step = 0.1f;
 
         Keyframe k0 = Keyframe.ofFloat(0.0f, 0f);
-        Keyframe k1 = Keyframe.ofFloat(duration, -3.0f * distance);
-        Keyframe k2 = Keyframe.ofFloat(duration * 2, -3.0f * distance);
-        Keyframe k3 = Keyframe.ofFloat(duration * 3, 3.0f * distance);
-        Keyframe k4 = Keyframe.ofFloat(duration * 4, -3.0f * distance);
-        Keyframe k5 = Keyframe.ofFloat(duration * 5, 3.0f * distance);
-        Keyframe k6 = Keyframe.ofFloat(duration * 6, -3.0f * distance);
-        Keyframe k7 = Keyframe.ofFloat(duration * 7, 3.0f * distance);
-        Keyframe k8 = Keyframe.ofFloat(duration * 8, -3.0f * distance);
-        Keyframe k9 = Keyframe.ofFloat(duration * 9, 3.0f * distance);
-        Keyframe k10 = Keyframe.ofFloat(duration * 10, 0f);
+        Keyframe k1 = Keyframe.ofFloat(step, -3.0f * distance);
+        Keyframe k2 = Keyframe.ofFloat(step * 2, -3.0f * distance);
+        Keyframe k3 = Keyframe.ofFloat(step * 3, 3.0f * distance);
+        Keyframe k4 = Keyframe.ofFloat(step * 4, -3.0f * distance);
+        Keyframe k5 = Keyframe.ofFloat(step * 5, 3.0f * distance);
+        Keyframe k6 = Keyframe.ofFloat(step * 6, -3.0f * distance);
+        Keyframe k7 = Keyframe.ofFloat(step * 7, 3.0f * distance);
+        Keyframe k8 = Keyframe.ofFloat(step * 8, -3.0f * distance);
+        Keyframe k9 = Keyframe.ofFloat(step * 9, 3.0f * distance);
+        Keyframe k10 = Keyframe.ofFloat(step * 10, 0f);
         PropertyValuesHolder holder = PropertyValuesHolder.ofKeyframe(property, k0, k1, k2, k3, k4, k5, k6, k7, k8, k9, k10);
 
         float shockDuration = 1000;
