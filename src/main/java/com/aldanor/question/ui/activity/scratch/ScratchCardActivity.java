@@ -819,11 +819,8 @@ public class ScratchCardActivity extends BaseActivity<CardDetailsPresenter, Card
             // refresh are skipped.
             if (llSingleIncome != null) {
                 if (llSingleIncome.getVisibility() == View.VISIBLE) {
-                    if (incomeType == 1) {
-                        startPoint = AnimationUtil.getViewXY(tvDialogIncome);
-                    } else {
-                        startPoint = AnimationUtil.getViewXY(tvDialogIncome);
-                    }
+                    // The single income flies from the label that shows it, whatever its type.
+                    startPoint = AnimationUtil.getViewXY(tvDialogIncome);
                     LogUtil.e("结束点的坐标：（" + goldLocation[0] + "," + goldLocation[1] + ")");
 
                     final TextView flyingIncome = new TextView(mContext);
